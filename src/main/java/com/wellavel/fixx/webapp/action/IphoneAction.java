@@ -1,0 +1,16 @@
+package com.wellavel.fixx.webapp.action;
+
+import org.apache.struts2.rest.DefaultHttpHeaders;
+import org.apache.struts2.rest.HttpHeaders;
+import org.syvetra.webapp.action.BaseAction;
+
+public class IphoneAction extends BaseAction {
+	private static final long serialVersionUID = 7761654649443136376L;
+	
+	private String redirectUrl;
+
+	
+	public HttpHeaders index() {
+	  return new DefaultHttpHeaders("index").disableCaching();
+	}
+}
