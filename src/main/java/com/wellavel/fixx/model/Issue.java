@@ -104,7 +104,6 @@ public class Issue extends BaseObject implements Cloneable {
 	@XmlIDREF
 	private Version fixfor;
 	
-	@DocumentId
 	private Long id;
 	
 	@XmlElement

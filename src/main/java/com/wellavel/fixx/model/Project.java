@@ -50,7 +50,6 @@ public class Project extends BaseObject {
     private boolean hideLogTimeFromClient = false;
     // Hibernate Search reads this field annotation, but the JPA mapping sits on the getters (@Id
     // is on getId), so column and relation annotations belong on getters.
-    @DocumentId
     private Long id;
     private List<IssueType> issueTypes;
     @Field(index = Index.TOKENIZED)

@@ -1,0 +1,42 @@
+package com.wellavel.fixx.dao.hibernate;
+
+import com.wellavel.fixx.dao.CommentDao;
+import com.wellavel.fixx.model.Attachment;
+import com.wellavel.fixx.model.Comment;
+import com.wellavel.fixx.model.User;
+
+import java.util.List;
+
+import org.syvetra.dao.hibernate.GenericDaoHibernate;
+
+/**
+ * Comments on issues.
+ */
+public class CommentDaoHibernate extends GenericDaoHibernate<Comment, Long> implements CommentDao {
+
+    public CommentDaoHibernate() {
+        super(Comment.class);
+    }
+
+    /**
+     * Saves the attachment on the comment's issue (an attachment belongs to an issue), added by
+     * the comment's author unless it already names who added it.
+     */
+    public void addAttachmentToComment(Attachment a, Comment comment) {
+        a.setIssue(comment.getIssue());
+        if (a.getCreatedBy() == null) {
+            a.setCreatedBy(comment.getUser());
+        }
+        getHibernateTemplate().merge(a);
+    }
+
+    /**
+     * The comments the user wrote. The interface types the list as User (like
+     * TimeLogDao.findByOwner); the elements are Comments.
+     */
+    @SuppressWarnings("unchecked")
+    public List<User> findByOwner(User owner) {
+        return getHibernateTemplate().findByNamedParam("from Comment c where c.user.id = :userId order by c.id",
+                "userId", owner.getId());
+    }
+}

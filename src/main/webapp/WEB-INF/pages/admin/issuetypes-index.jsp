@@ -1,0 +1,3 @@
+<%@ include file="/common/taglibs.jsp" %>
+<%-- Issue types belong to a project: they are listed and added on the project's admin page. --%>
+<c:redirect url="${ctx}/admin/projects"/>

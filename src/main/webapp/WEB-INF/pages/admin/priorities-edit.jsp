@@ -1,0 +1,23 @@
+<%@ include file="/common/taglibs.jsp" %>
+<html>
+<head><title><fmt:message key="heading.priority.edit"/></title></head>
+<body>
+<%@ include file="/WEB-INF/pages/includes/nav.jspf" %>
+<c:set var="panelContent">
+<div class="Pane">
+<h2><fmt:message key="heading.priority.edit"/></h2>
+<%@ include file="/WEB-INF/pages/includes/feedback.jspf" %>
+<form action="${ctx}/admin/priorities/${model.id}" method="post">
+<input type="hidden" name="_method" value="put"/>
+<p><label><fmt:message key="label.name"/><br/><input type="text" name="name" value="<s:property value="name"/>"/></label></p>
+<p><label><fmt:message key="label.description"/><br/><input type="text" name="description" size="60" value="<s:property value="description"/>"/></label></p>
+<p><input type="submit" value="<fmt:message key="button.save"/>"/></p>
+</form>
+</div>
+</c:set>
+<jsp:include page="/WEB-INF/pages/includes/administration/menu/default.jsp">
+    <jsp:param name="pageName" value="Priorities"/>
+    <jsp:param name="content" value="${panelContent}"/>
+</jsp:include>
+</body>
+</html>

@@ -1,0 +1,19 @@
+<%@ include file="/common/taglibs.jsp" %>
+<html>
+<head><title><fmt:message key="heading.reindex"/></title></head>
+<body>
+<%@ include file="/WEB-INF/pages/includes/nav.jspf" %>
+<c:set var="panelContent">
+<div class="Pane">
+<h2><fmt:message key="heading.reindex"/></h2>
+<%@ include file="/WEB-INF/pages/includes/feedback.jspf" %>
+<%-- GET /admin/reindex rebuilds the index itself. --%>
+<p><a href="${ctx}/admin/reindex"><fmt:message key="link.reindex"/></a></p>
+</div>
+</c:set>
+<jsp:include page="/WEB-INF/pages/includes/administration/menu/default.jsp">
+    <jsp:param name="pageName" value="Settings"/>
+    <jsp:param name="content" value="${panelContent}"/>
+</jsp:include>
+</body>
+</html>

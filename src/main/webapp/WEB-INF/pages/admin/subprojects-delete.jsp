@@ -1,0 +1,19 @@
+<%@ include file="/common/taglibs.jsp" %>
+<html>
+<head><title><fmt:message key="heading.project.areas"/></title></head>
+<body>
+<%@ include file="/WEB-INF/pages/includes/nav.jspf" %>
+<c:set var="panelContent">
+<div class="Pane">
+<h2><s:property value="name"/></h2>
+<%@ include file="/WEB-INF/pages/includes/feedback.jspf" %>
+<p><fmt:message key="text.subproject.deleted"/></p>
+<p><a href="${ctx}/admin/projects/${projectId}#manageAreas"><fmt:message key="link.back"/></a></p>
+</div>
+</c:set>
+<jsp:include page="/WEB-INF/pages/includes/administration/menu/default.jsp">
+    <jsp:param name="pageName" value="Projects"/>
+    <jsp:param name="content" value="${panelContent}"/>
+</jsp:include>
+</body>
+</html>
