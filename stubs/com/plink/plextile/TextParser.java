@@ -35,7 +35,7 @@ public class TextParser {
     /**
      * Textile with paragraphs and block quotes as the only block types.
      */
-    public static class LiteTextileLanguage extends TextileLanguage {
+    private static class LiteTextileLanguage extends TextileLanguage {
         @Override
         protected void addStandardBlocks(List<Block> blocks, List<Block> paragraphBreakingBlocks) {
             super.addStandardBlocks(blocks, paragraphBreakingBlocks);

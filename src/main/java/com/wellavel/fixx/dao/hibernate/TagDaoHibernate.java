@@ -42,6 +42,7 @@ public class TagDaoHibernate extends GenericDaoHibernate<Tag, Long> implements T
      */
     public List<?> getTagCloudStatistics() {
         return getHibernateTemplate().find(
-                "select t, size(t.issues) from Tag t where size(t.issues) > 0 order by t.label");
+                "select t, (select count(i.id) from Issue i join i.tags it where it.id = t.id) from Tag t"
+                        + " where t.issues is not empty order by t.label");
     }
 }
