@@ -15,7 +15,7 @@
 <c:if test="${not empty query}"><p><fmt:message key="text.issues.searching"><fmt:param value="${fn:escapeXml(query)}"/></fmt:message></p></c:if>
 
 <%-- The table comes before the long filter form, so that an export can still reset the response buffer. --%>
-<display:table uid="issueList" name="model" requestURI="/issues" partialList="true" size="${totalFilterResults}"
+<display:table uid="issueList" name="model" requestURI="/issues" partialList="${issueFilter.pageSize > 0}" size="${totalFilterResults}"
     pagesize="${issueFilter.pageSize}" sort="external" export="true"
     decorator="com.wellavel.fixx.renderer.decorator.IssuesListTableDecorator">
   <display:column property="id" titleKey="label.issue.id" sortable="true" sortName="id"
@@ -89,9 +89,10 @@
 <label for="fldFilterName"><fmt:message key="label.issues.filtername"/></label>
 <input type="text" id="fldFilterName" name="fldFilterName" required="required"/>
 <input type="submit" value="<fmt:message key="button.issues.savefilter"/>"/></p></form>
-<%-- IssuesAction has no getter for the saved filters: they come from the issueService bean of the root Spring context. --%>
+<%-- IssuesAction has no getter for the saved filters: they come from the issueService bean of the root Spring context
+     (through getSingleton: OGNL fails on the context's overloaded getBean, one of them with varargs). --%>
 <s:set var="savedFilters" scope="request"
-  value="#application['org.springframework.web.context.WebApplicationContext.ROOT'].getBean('issueService').getAllIssueFiltersByUser(currentUser)"/>
+  value="#application['org.springframework.web.context.WebApplicationContext.ROOT'].getBeanFactory().getSingleton('issueService').getAllIssueFiltersByUser(currentUser)"/>
 <ul>
 <c:forEach var="f" items="${savedFilters}">
 <li><a href="${ctx}/issueFilters/${f.id}">${fn:escapeXml(f.title)}</a>

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.syvetra.dao.hibernate.GenericDaoHibernate;
 import org.hibernate.Criteria;
+import org.hibernate.Session;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Example;
 import org.hibernate.criterion.Expression;
@@ -360,7 +361,10 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
     public Issue getFromDatabaseAndOverrideCache(Long id) {
         // Evict cached query results so the lookup is re-run against the database
         getSessionFactory().evictQueries();
-        List<Issue> issues = getHibernateTemplate().find("from Issue where id = ?", id);
+        // ... in a session of its own: the request's session would hand back its own, already changed, instance
+        Session session = getSessionFactory().openSession();
+        List<Issue> issues = session.createQuery("from Issue where id = ?").setParameter(0, id).list();
+        session.close();
         // Yields null when no issue has the id.
         if (issues.size() > 0) {
             return issues.get(0);

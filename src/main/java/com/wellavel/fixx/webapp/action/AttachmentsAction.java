@@ -93,6 +93,7 @@ public class AttachmentsAction extends BaseAction implements ModelDriven<Object>
     }
 
     public HttpHeaders show() {
+        issueId = model.getIssue().getId().toString();
         return new DefaultHttpHeaders("show").disableCaching();
     }
 

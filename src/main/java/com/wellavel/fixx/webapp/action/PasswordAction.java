@@ -145,7 +145,7 @@ public class PasswordAction extends BaseAction implements ValidationAware {
 			}
 
 			// Read in the username to reset
-			this.username = FileUtils.readFileToString(passwordResetFile, null);
+			this.username = FileUtils.readFileToString(passwordResetFile, null).trim();
 
 			// Get the user
 			this.user = this.userService.getUserByUsername(this.username);

@@ -189,7 +189,7 @@ public class ProfileAction extends BaseAction implements ModelDriven, Validateab
 				} catch (GravatarNotFoundException g) {
 					// Use the default file
 					response.setContentType("image/png");
-					response.addHeader("Content-Disposition", "attachment; filename=" + model.getId() + ".png");
+					response.setHeader("Content-Disposition", "attachment; filename=" + model.getId() + ".png");
 					response.addHeader("Cache-Control", "max-age=25");
 					file = new File(ServletActionContext.getServletContext().getRealPath(
 							getText("path.avatar.default")));

@@ -20,7 +20,7 @@ import org.syvetra.webapp.action.BaseAction;
 public class ResolutionsAction extends BaseAction implements ModelDriven<Object>, Validateable, Preparable {
     private static final long serialVersionUID = -5794038047689468781L;
     private ResolutionService resolutionService;
-    private Resolution model = new Resolution();
+    private Resolution model;
     private List<Resolution> list;
     private Project project;
     @SuppressWarnings("unused")

@@ -1,6 +1,7 @@
 package com.wellavel.fixx.webapp.action.admin;
 
 import com.wellavel.fixx.dao.search.Reindexer;
+import com.wellavel.fixx.managers.ExportImportManager;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -17,6 +18,15 @@ public class BackuprestoreAction extends BaseAction {
 	private final Log log = LogFactory.getLog(getClass());
 
 	Reindexer reindexer;
+	private ExportImportManager exportImportManager;
+
+	public void setReindexer(Reindexer reindexer) {
+		this.reindexer = reindexer;
+	}
+
+	public void setExportImportManager(ExportImportManager exportImportManager) {
+		this.exportImportManager = exportImportManager;
+	}
 	
 	public HttpHeaders index() {
 		return new DefaultHttpHeaders("index").disableCaching();
@@ -43,10 +53,23 @@ public class BackuprestoreAction extends BaseAction {
 	}
 	
 	public HttpHeaders backup() {
-		return index();
+		try {
+			exportImportManager.exportData(getText("path.config.backup"));
+		} catch (Exception e) {
+			log.error(e.getMessage(), e);
+			return backupfailure();
+		}
+		return backupsuccess();
 	}
 
 	public HttpHeaders restore() {
-		return index();
+		try {
+			exportImportManager.importData(getText("path.config.backup"));
+			reindexer.doReIndex();
+		} catch (Exception e) {
+			log.error(e.getMessage(), e);
+			return restorefailure();
+		}
+		return restoresuccess();
 	}
 }
