@@ -4,8 +4,10 @@
  * /contacts/people/{companyId}, /project/list and /projects/{id}/milestones/list), computing each
  * answer from the records of the data file it is started with (see basecamp-data.xml).
  *
- * Start: java -cp target/classes BasecampServer PORT stubs/basecamp/basecamp-data.xml
+ * Start: java -cp target/classes basecamp.BasecampServer PORT stubs/basecamp/basecamp-data.xml
  */
+package basecamp;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;

@@ -5,8 +5,10 @@
  * listFixFors and search with cols and q), computing each answer from the records of the data file
  * it is started with (see fogbugz-data.xml).
  *
- * Start: java -cp target/classes FogbugzServer PORT stubs/fogbugz/fogbugz-data.xml
+ * Start: java -cp target/classes fogbugz.FogbugzServer PORT stubs/fogbugz/fogbugz-data.xml
  */
+package fogbugz;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;

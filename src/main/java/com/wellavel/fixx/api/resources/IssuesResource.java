@@ -348,7 +348,7 @@ public class IssuesResource extends BaseResource
 	{
 		Comment oldComment = issueService.getCommentById(id);
 
-		if (!canPerformGenericIssueAction(oldComment.getIssue()))
+		if (oldComment != null && !canPerformGenericIssueAction(oldComment.getIssue()))
 		{
 			return Response.status(401).build();			
 		}
@@ -405,7 +405,7 @@ public class IssuesResource extends BaseResource
 	{
 		Comment commentToDelete = issueService.getCommentById(id);
 
-		if (!canPerformGenericIssueAction(commentToDelete.getIssue()))
+		if (commentToDelete != null && !canPerformGenericIssueAction(commentToDelete.getIssue()))
 		{
 			return Response.status(Status.UNAUTHORIZED).build();			
 		}
@@ -439,7 +439,7 @@ public class IssuesResource extends BaseResource
 			tagToDelete.getIssues().contains(issue))
 		{
 			issueService.removeTag(id, issue);
-			return Response.ok(Status.OK).build();
+			return Response.status(Status.OK).build();
 		}
 		else
 		{
@@ -464,7 +464,7 @@ public class IssuesResource extends BaseResource
 		if (log != null && issue.getTimelogs().contains(log))
 		{
 			issueService.removeTime(id, issue, getCurrentUser());
-			return Response.ok(Status.OK).build();			
+			return Response.status(Status.OK).build();			
 		}
 		else
 		{

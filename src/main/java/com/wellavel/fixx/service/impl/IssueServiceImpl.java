@@ -928,6 +928,7 @@ public class IssueServiceImpl extends BaseServiceImpl implements IssueService
 		if (tmpTag != null)
 		{
 			model.getTags().remove(tmpTag);
+			tmpTag.getIssues().remove(model);
 			model = issueManager.save(model);
 			if(tmpTag.getIssues().isEmpty())
 			{

@@ -317,6 +317,10 @@ public class ProjectServiceImpl extends BaseServiceImpl implements ProjectServic
 		if (currentUser == null)
 			return getPublicProjectsFilteredByPermission(getProjects());
 
+		// A client gets his client projects from either filter below, so only once.
+		if (currentUser.isClient())
+			return currentUser.getClientProjects();
+
 		// Active projects come first, then inactive ones; the result keeps that order.
 		results.addAll(getPermissionedActiveProjects(currentUser));
 		results.addAll(getPermissionedInactiveProjects(currentUser));

@@ -34,7 +34,9 @@ public class ResolutionServiceImpl implements ResolutionService{
 	 * storage.
 	 */
 	public Resolution remove(Resolution resolution) {
-		resolutionManager.remove(resolution.getId());
+		// a resolution that issues use is kept
+		if (resolutionManager.canDelete(resolution))
+			resolutionManager.remove(resolution.getId());
 		return resolution;
 	}
 

@@ -86,7 +86,9 @@ public class VersionsAction extends BaseAction implements ModelDriven<Object>, P
     }
 
     public HttpHeaders destroy() {
-      versionManager.remove(model.getId());
+      // a version that issues use is kept
+      if (versionManager.canDelete(model))
+        versionManager.remove(model.getId());
       return new DefaultHttpHeaders("redirect").disableCaching();
     }
     

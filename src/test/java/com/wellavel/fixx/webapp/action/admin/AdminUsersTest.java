@@ -1,0 +1,107 @@
+package com.wellavel.fixx.webapp.action.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.syvetra.service.RoleManager;
+import org.syvetra.util.StringUtil;
+
+import com.opensymphony.xwork2.ActionSupport;
+import com.opensymphony.xwork2.ModelDriven;
+import com.wellavel.fixx.managers.UserManager;
+import com.wellavel.fixx.model.User;
+import com.wellavel.fixx.webapp.action.IssuesTestCase;
+
+/**
+ * Jobs 31 and 32: users and clients. Without a licence no user can be created, but the users that
+ * exist (clients, imported users) are edited, promoted, disabled and deleted; the administrator
+ * cannot disable or delete themself.
+ */
+public class AdminUsersTest extends IssuesTestCase {
+
+    @Test
+    public void clientsAreCreatedListedAndSearched() throws Exception {
+        assertEquals("editNew", run("POST", "/admin/clients", "username", "", "email", ""));
+        run("POST", "/admin/clients", "username", "acme", "email", "acme@example.com", "firstName", "Acme",
+                "password", "s", "confirmPassword", "s");
+        assertTrue(userManager().getUserByUsername("acme").isClient());
+        run("GET", "/admin/clients");
+        assertEquals("[acme]", usernames());
+        run("GET", "/admin/users", "query", "acm");
+        assertEquals("[acme]", usernames());
+    }
+
+    @Test
+    public void userCreationIsRefusedWithoutALicence() throws Exception {
+        String refused = "[No valid licence: only one user is allowed, so no user can be added.]";
+        assertEquals("index", run("GET", "/admin/users/new"));
+        assertEquals(refused, ((ActionSupport) action).getActionErrors().toString());
+        assertEquals("index", run("POST", "/admin/users", "username", "carol", "email", "carol@example.com",
+                "password", "s", "confirmPassword", "s", "userRole.id", "2"));
+        assertEquals(refused, ((ActionSupport) action).getActionErrors().toString());
+        assertNull(userManager().getUserByUsername("carol"));
+    }
+
+    @Test
+    public void importedUserIsEditedPromotedDisabledAndDeleted() throws Exception {
+        String url = "/admin/users/" + imported("bob").getId();
+        run("PUT", url, "old_username", "bob", "username", "bob", "email", "bob@example.com", "firstName", "Robert");
+        run("PUT", url, "reset_password", "changed");
+        User bob = userManager().getUserByUsername("bob");
+        assertEquals("Robert", bob.getFirstName());
+        assertEquals(StringUtil.encodePassword("changed", "SHA"), bob.getPassword());
+
+        run("PUT", url, "upgradeadmin", "true");
+        assertTrue(userManager().getUserByUsername("bob").isAdministrator());
+        loginAs("bob");
+        assertEquals("logout", run("PUT", url, "downgradeuser", "true"));
+        assertFalse(userManager().getUserByUsername("bob").isAdministrator());
+
+        loginAs("administrator");
+        run("GET", url + "/disable");
+        assertFalse(userManager().getUserByUsername("bob").isEnabled());
+        run("GET", url + "/enable");
+        assertTrue(userManager().getUserByUsername("bob").isEnabled());
+        assertEquals("success", run("DELETE", url));
+        assertNull(userManager().getUserByUsername("bob"));
+    }
+
+    @Test
+    public void administratorCannotDisableOrDeleteThemself() throws Exception {
+        assertEquals("edit", run("GET", "/admin/users/1/disable"));
+        assertEquals("[You cannot disable yourself.]", ((ActionSupport) action).getActionErrors().toString());
+        assertEquals("edit", run("DELETE", "/admin/users/1"));
+        assertEquals("[You cannot delete yourself.]", ((ActionSupport) action).getActionErrors().toString());
+        User admin = userManager().getUserByUsername("administrator");
+        assertTrue(admin.isEnabled());
+    }
+
+    /** A user with the plain user role, as the importers make them. */
+    private User imported(String username) {
+        User user = new User();
+        user.setUsername(username);
+        user.setEmail(username + "@example.com");
+        user.setPassword(StringUtil.encodePassword("password", "SHA"));
+        user.setEnabled(true);
+        user.addRole(((RoleManager) bean("roleManager")).getRole("ROLE_USER"));
+        return userManager().save(user);
+    }
+
+    private UserManager userManager() {
+        return bean("userManager");
+    }
+
+    private String usernames() {
+        List<String> names = new ArrayList<String>();
+        for (Object user : (List<?>) ((ModelDriven<?>) action).getModel()) {
+            names.add(((User) user).getUsername());
+        }
+        return names.toString();
+    }
+}
