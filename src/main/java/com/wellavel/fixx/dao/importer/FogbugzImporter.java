@@ -64,7 +64,7 @@ public class FogbugzImporter implements Importer {
                     Node projectNode = (Node)iterator.next();
                     Project project = new Project();
                     project.setName(projectNode.selectSingleNode("sProject").getText());
-                    project.setOwner(users.get(projectNode.selectSingleNode("ixPersonOwner")));
+                    project.setOwner(users.get(Long.valueOf(projectNode.selectSingleNode("ixPersonOwner").getText())));
                     Long id = Long.valueOf(projectNode.selectSingleNode("ixProject").getText());
                     projects.put(id, project);
                 }

@@ -26,6 +26,7 @@ import com.wellavel.fixx.utils.FileUploadUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.Iterator;
@@ -34,7 +35,6 @@ import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.config.Result;
 import org.apache.struts2.config.Results;
 import org.apache.struts2.dispatcher.ServletActionRedirectResult;
@@ -117,10 +117,14 @@ public class MigrationAction extends BaseAction {
     	}
     	// Remove any previous migration log.
     	
-		final File tmpFile = new File(ServletActionContext.getServletContext()
-				.getRealPath(getText("path.config.log") + "/migration.log"));
+		// Emptied rather than deleted, at the path getMigrationLog reads: the log4j appender keeps it open.
+		final File tmpFile = new File(getText("path.config.log") + "/migration.log");
 		if (tmpFile.exists()) {
-			tmpFile.delete();
+			try {
+				new FileOutputStream(tmpFile).close();
+			} catch (IOException e) {
+				log.error(e.getMessage());
+			}
 		}
     	
     	try {

@@ -2,13 +2,15 @@ package com.wellavel.fixx.webapp.action.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.hibernate.SessionFactory;
 import org.junit.Test;
+import org.springframework.orm.hibernate3.SessionFactoryUtils;
+import org.springframework.security.userdetails.UsernameNotFoundException;
 import org.syvetra.service.RoleManager;
 import org.syvetra.util.StringUtil;
 
@@ -30,7 +32,7 @@ public class AdminUsersTest extends IssuesTestCase {
         assertEquals("editNew", run("POST", "/admin/clients", "username", "", "email", ""));
         run("POST", "/admin/clients", "username", "acme", "email", "acme@example.com", "firstName", "Acme",
                 "password", "s", "confirmPassword", "s");
-        assertTrue(userManager().getUserByUsername("acme").isClient());
+        assertTrue(user("acme").isClient());
         run("GET", "/admin/clients");
         assertEquals("[acme]", usernames());
         run("GET", "/admin/users", "query", "acm");
@@ -45,7 +47,7 @@ public class AdminUsersTest extends IssuesTestCase {
         assertEquals("index", run("POST", "/admin/users", "username", "carol", "email", "carol@example.com",
                 "password", "s", "confirmPassword", "s", "userRole.id", "2"));
         assertEquals(refused, ((ActionSupport) action).getActionErrors().toString());
-        assertNull(userManager().getUserByUsername("carol"));
+        assertFalse(exists("carol"));
     }
 
     @Test
@@ -53,23 +55,23 @@ public class AdminUsersTest extends IssuesTestCase {
         String url = "/admin/users/" + imported("bob").getId();
         run("PUT", url, "old_username", "bob", "username", "bob", "email", "bob@example.com", "firstName", "Robert");
         run("PUT", url, "reset_password", "changed");
-        User bob = userManager().getUserByUsername("bob");
+        User bob = user("bob");
         assertEquals("Robert", bob.getFirstName());
         assertEquals(StringUtil.encodePassword("changed", "SHA"), bob.getPassword());
 
         run("PUT", url, "upgradeadmin", "true");
-        assertTrue(userManager().getUserByUsername("bob").isAdministrator());
+        assertTrue(user("bob").isAdministrator());
         loginAs("bob");
         assertEquals("logout", run("PUT", url, "downgradeuser", "true"));
-        assertFalse(userManager().getUserByUsername("bob").isAdministrator());
+        assertFalse(user("bob").isAdministrator());
 
         loginAs("administrator");
         run("GET", url + "/disable");
-        assertFalse(userManager().getUserByUsername("bob").isEnabled());
+        assertFalse(user("bob").isEnabled());
         run("GET", url + "/enable");
-        assertTrue(userManager().getUserByUsername("bob").isEnabled());
+        assertTrue(user("bob").isEnabled());
         assertEquals("success", run("DELETE", url));
-        assertNull(userManager().getUserByUsername("bob"));
+        assertFalse(exists("bob"));
     }
 
     @Test
@@ -78,7 +80,7 @@ public class AdminUsersTest extends IssuesTestCase {
         assertEquals("[You cannot disable yourself.]", ((ActionSupport) action).getActionErrors().toString());
         assertEquals("edit", run("DELETE", "/admin/users/1"));
         assertEquals("[You cannot delete yourself.]", ((ActionSupport) action).getActionErrors().toString());
-        User admin = userManager().getUserByUsername("administrator");
+        User admin = user("administrator");
         assertTrue(admin.isEnabled());
     }
 
@@ -91,6 +93,21 @@ public class AdminUsersTest extends IssuesTestCase {
         user.setEnabled(true);
         user.addRole(((RoleManager) bean("roleManager")).getRole("ROLE_USER"));
         return userManager().save(user);
+    }
+
+    /** The user as stored now. */
+    private User user(String username) {
+        SessionFactoryUtils.getSession((SessionFactory) bean("sessionFactory"), false).clear();
+        return userManager().getUserByUsername(username);
+    }
+
+    private boolean exists(String username) {
+        try {
+            user(username);
+            return true;
+        } catch (UsernameNotFoundException e) {
+            return false;
+        }
     }
 
     private UserManager userManager() {

@@ -97,10 +97,9 @@ public class MigrationActionTest extends FixxTestCase {
 
     @Test
     public void importsFromMantis() throws Exception {
-        MigrationAction action = migrate("1", "jdbc:hsqldb:mem:mantis", HSQLDB);
-        assertTrue(action.getMigrationLog().contains("Starting import from Mantis<br/>"));
+        assertTrue(migrate("1", "jdbc:hsqldb:mem:mantis", HSQLDB).getMigrationLog().startsWith("Starting import from Mantis<br/>"));
         assertEquals("Mara Mantis", user("mara").getFirstName());
-        assertEquals("[General, Heating] [1.0, 2.0]", project("Greenhouse"));
+        assertEquals("administrator [General, Heating] [1.0, 2.0]", project("Greenhouse"));
         assertEquals("Greenhouse [Replaced the sensor cable] [reading.txt] 12C at 2:00 []", issue("thermostat"));
     }
 
@@ -108,7 +107,7 @@ public class MigrationActionTest extends FixxTestCase {
     public void importsFromBugzillaWithTags() throws Exception {
         migrate("2", "jdbc:hsqldb:mem:bugzilla", HSQLDB);
         assertEquals("Bea Bee", user("bea@bugzilla.example").getFirstName());
-        assertEquals("[General, Frames] [1.0, 2024]", project("Beehive"));
+        assertEquals("administrator [General, Frames] [1.0, 2024]", project("Beehive"));
         assertEquals("Beehive [Try cedar] [swelling.txt] 2mm [weather, wood]", issue("swells"));
     }
 
@@ -123,7 +122,7 @@ public class MigrationActionTest extends FixxTestCase {
         }
         assertEquals("555-0102", user("otto").getPhoneNumber());
         assertEquals("Sybil", user("sybil").getFirstName());
-        assertEquals("[General] [1.0, Draft, Launch]", project("Harbour site"));
+        assertEquals("administrator [General] [1.0, Draft, Launch]", project("Harbour site"));
         assertTrue(projectNamed("Old brochure").isArchived());
     }
 
@@ -131,12 +130,13 @@ public class MigrationActionTest extends FixxTestCase {
     public void importsFromFogbugz() throws Exception {
         HttpServer server = fogbugz.FogbugzServer.start(0, stub("fogbugz/fogbugz-data.xml"));
         try {
-            migrate("4", "http://127.0.0.1:" + server.getAddress().getPort() + "/", null);
+            assertTrue(migrate("4", "http://127.0.0.1:" + server.getAddress().getPort() + "/", null).getMigrationLog()
+                    .startsWith("Starting import from FogBugz<br/>"));
         } finally {
             server.stop(0);
         }
         assertTrue(user("fiona@fog.example").isAdministrator());
-        assertEquals("[General, Lamp, Foghorn] [1.0, Spring release, Autumn release]", project("Lighthouse"));
+        assertEquals("fiona@fog.example [General, Lamp, Foghorn] [1.0, Spring release, Autumn release]", project("Lighthouse"));
         assertEquals("Lighthouse [The bulb holder is loose., Seen from the pier every evening.] [] []", issue("flickers"));
     }
 
@@ -211,10 +211,10 @@ public class MigrationActionTest extends FixxTestCase {
         throw new AssertionError("no project " + name);
     }
 
-    /** The project's area and version names. */
+    /** The project's owner, area and version names. */
     private String project(String name) {
         Project p = projectNamed(name);
-        return names(p.getSubprojects(), "name") + " " + names(p.getVersions(), "name");
+        return p.getOwner().getUsername() + " " + names(p.getSubprojects(), "name") + " " + names(p.getVersions(), "name");
     }
 
     /** The one issue the search finds: its project, comments, attachments with the stored file's content, and tags (sorted). */
