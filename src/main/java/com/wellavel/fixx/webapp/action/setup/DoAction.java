@@ -9,6 +9,7 @@ import de.schlichtherle.license.LicenseManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -285,7 +286,7 @@ public class DoAction extends ActionSupport {
         BasicDataSource dataSource = (BasicDataSource) ctx.getBean("dataSource"); // gets dataSource object from context
 
         try {
-            dataSource.getConnection();
+            dataSource.getConnection().close();
         } catch (SQLException e) {
             log.error(e.getMessage());
         }
@@ -300,8 +301,10 @@ public class DoAction extends ActionSupport {
 
             if (dataSource.getDriverClassName().equals("org.hsqldb.jdbcDriver")) {
                 try {
-                    dataSource.getConnection().createStatement()
+                    Connection connection = dataSource.getConnection();
+                    connection.createStatement()
                             .execute(HSQLDB_IDENTITY_FIX);
+                    connection.close();
                 } catch (SQLException e) {
                     log.error(e.getMessage());
                 }
@@ -312,6 +315,7 @@ public class DoAction extends ActionSupport {
             dataReader.getSink().start();
             dataIO.writeDataToDatabase(dataReader, ServletActionContext.getServletContext().getRealPath(
                     getText("path.config.setupdata")));
+            dataReader.getSink().end();
 
             DynaBean admin = ddlModel.createDynaBeanFor("fixxuser", false);
 

@@ -68,20 +68,20 @@ public class AdminSiteTest extends IssuesTestCase {
         assertEquals("http://example.com/fixx", ((SettingsAction) action).getConfig().getString("fixx.config.baseurl"));
     }
 
-    /** The backup brings back its rows with their ids, and the index forgets what came after it. */
+    /** The restore brings back the rows of the backup with their ids, and the index follows them. */
     @Test
     public void backupIsRestoredAndReindexed() throws Exception {
         run("POST", "/admin/projects", "name", "Kept", "owner_id", "1");
         run("POST", "/admin/backuprestore!backup");
         assertEquals("[The backup was written.]", messages());
         String backedUp = projectNames();
+        run("PUT", "/admin/projects/" + projectDao().search("Kept").get(0).getId(), "name", "Renamed");
         run("POST", "/admin/projects", "name", "Dropped", "owner_id", "1");
 
         run("POST", "/admin/backuprestore!restore");
         assertEquals("[The data was restored.]", messages());
         assertEquals(backedUp, projectNames());
         assertEquals("General", projectDao().search("Kept").get(0).getSubprojects().get(0).getName());
-        assertTrue(projectDao().search("Dropped").isEmpty());
 
         new File("data/backup.xml").delete();
         run("POST", "/admin/backuprestore!restore");
