@@ -2,164 +2,120 @@ package com.wellavel.fixx.webapp.action;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
-import org.apache.struts2.ServletActionContext;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.opensymphony.xwork2.ActionContext;
-import com.opensymphony.xwork2.ActionInvocation;
-import com.opensymphony.xwork2.util.ValueStack;
 import com.wellavel.fixx.managers.VersionManager;
 import com.wellavel.fixx.model.Project;
 import com.wellavel.fixx.model.Version;
 import com.wellavel.fixx.service.ProjectService;
-import com.wellavel.fixx.test.FixxTestCase;
+import com.wellavel.fixx.test.PagesTestCase;
 
 /**
  * Jobs 20 and 21: the project pages (overview, roadmap, change log, release notes, time reports)
- * and the four chart images, on a project made through the pages: versions 1.0 and 1.1 (released),
- * two issues for 1.1, one closed, with time logged on both.
+ * and the four chart images, on a project made through the pages: the default version 1.0 and a
+ * released 1.1 with two issues, one of them closed, with time logged on both.
  */
-public class ProjectReportsTest extends FixxTestCase {
+public class ProjectReportsTest extends PagesTestCase {
+
+    private static final String TODAY = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 
     private static boolean made;
 
     private Project project;
-    private Version released;
 
     @Before
     public void makeProject() throws Exception {
         loginAs("administrator");
+        ProjectService projects = bean("projectService");
         if (!made) {
-            post("/admin/projects", "name", "Apollo", "owner_id", "1", "_overview", "true");
-            String id = projectId();
-            post("/admin/versions", "qProject", id, "name", "1.1");
+            run("POST", "/admin/projects", "name", "Apollo", "owner_id", "1");
+            project = projects.getProjects().get(0);
+            next();
+            run("POST", "/admin/versions", "qProject", project.getId().toString(), "name", "1.1");
             for (String title : new String[] {"Crash", "Slow"}) {
-                post("/issues", "title", title, "frmProject.id", id, "frmSubProject.id", firstArea(),
-                        "frmAssignedTo.id", "1", "frmIssueType.id", "1", "frmPriority.id", "3",
-                        "frmFixFor.id", version("1.1").getId().toString(), "frmFixIn.id", "-1");
+                next();
+                run("POST", "/issues", "title", title, "frmSubProject.id", projects.getSubProjectsForProject(project).get(0).getId().toString(),
+                        "frmIssueType.id", "1", "frmFixFor.id", version("1.1").getId().toString());
             }
-            post("/issues/1/logTime", "frmTimeLog_createdAt", today(), "frmTimeLog_effort", "2.5", "frmTimeLog.createdBy.id", "1");
-            post("/issues/2/logTime", "frmTimeLog_createdAt", today(), "frmTimeLog_effort", "1:30", "frmTimeLog.createdBy.id", "1");
-            post("/issues/1/resolve", "frmResolution.id", "1", "chkNoTimeToLog", "true", "chkCloseWhileResolve", "true");
-            Version version = version("1.1");
-            version.setReleased(true);
-            ((VersionManager) bean("versionManager")).save(version);
+            next();
+            run("POST", "/issues/1/logTime", "frmTimeLog_createdAt", TODAY, "frmTimeLog_effort", "2.5", "frmTimeLog.createdBy.id", "1");
+            next();
+            run("POST", "/issues/2/logTime", "frmTimeLog_createdAt", TODAY, "frmTimeLog_effort", "1:30", "frmTimeLog.createdBy.id", "1");
+            next();
+            run("POST", "/issues/1/resolve", "frmResolution.id", "1", "chkNoTimeToLog", "true", "chkCloseWhileResolve", "true");
+            Version released = version("1.1");
+            released.setReleased(true);
+            ((VersionManager) bean("versionManager")).save(released);
             made = true;
+            next();
         }
-        project = ((ProjectService) bean("projectService")).getProjects().get(0);
-        released = version("1.1");
+        project = projects.getProjects().get(0);
     }
 
     @Test
     public void overviewListsTheProjectWithItsIssueCounts() throws Exception {
-        assertEquals("/WEB-INF/pages/projects-index.jsp", get("/projects"));
+        assertEquals("/WEB-INF/pages/projects-index.jsp", run("GET", "/projects"));
         ProjectsAction action = action();
         assertEquals(Arrays.asList(project), action.getActiveProjects());
         assertEquals(1, action.getOpenIssueCount(project));
         assertEquals(1, action.getClosedIssueCount(project));
 
-        newRequest();
-        assertEquals("/WEB-INF/pages/projects-show.jsp", get("/projects/" + project.getId()));
+        next();
+        assertEquals("/WEB-INF/pages/projects-show.jsp", run("GET", "/projects/" + project.getId()));
     }
 
     @Test
-    public void roadmapShowsUnreleasedVersionsAndTheChangeLogTheProjectsEvents() throws Exception {
-        assertEquals("/WEB-INF/pages/projects-roadmap.jsp", get("/projects/" + project.getId() + "?view=roadmap"));
+    public void roadmapShowsTheUnreleasedVersionsAndTheChangeLogTheProjectsEvents() throws Exception {
+        assertEquals("/WEB-INF/pages/projects-roadmap.jsp", run("GET", "/projects/" + project.getId(), "view", "roadmap"));
         assertEquals(Arrays.asList(version("1.0")), ((ProjectsAction) action()).getOrderedVersions());
 
-        newRequest();
-        assertEquals("/WEB-INF/pages/projects-changelog.jsp", get("/projects/" + project.getId() + "/changelog"));
-        assertEquals(7, ((ProjectsAction) action()).getChangeLogs().size());
+        next();
+        assertEquals("/WEB-INF/pages/projects-changelog.jsp", run("GET", "/projects/" + project.getId() + "/changelog"));
+        assertEquals(6, ((ProjectsAction) action()).getChangeLogs().size()); // 2 created, 2 time, resolved, closed
     }
 
     @Test
     public void releaseNotesListTheClosedIssuesOfAVersionAsHtmlOrText() throws Exception {
         String url = "/projects/" + project.getId() + "/releasenotes";
-        assertEquals("/WEB-INF/pages/projects-releasenotes.jsp", get(url));
-        assertEquals(Arrays.asList(released), ((ProjectsAction) action()).getOrderedVersions());
+        String released = version("1.1").getId().toString();
+        assertEquals("/WEB-INF/pages/projects-releasenotes.jsp", run("GET", url));
+        assertEquals(Arrays.asList(version("1.1")), ((ProjectsAction) action()).getOrderedVersions());
 
-        newRequest();
-        assertEquals("/WEB-INF/pages/projects-releasenotes-html.jsp", get(url + "?version=" + released.getId() + "&format=html"));
+        next();
+        assertEquals("/WEB-INF/pages/projects-releasenotes-html.jsp", run("GET", url, "version", released, "format", "html"));
         ProjectsAction action = action();
-        assertEquals(released, action.getCurrentExportVersion());
-        assertEquals("Crash", action.getClosedIssues(released).get(0).getTitle());
+        assertEquals("Crash", action.getClosedIssues(action.getCurrentExportVersion()).get(0).getTitle());
 
-        newRequest();
-        assertEquals("/WEB-INF/pages/projects-releasenotes-text.jsp", get(url + "?version=" + released.getId() + "&format=text"));
+        next();
+        assertEquals("/WEB-INF/pages/projects-releasenotes-text.jsp", run("GET", url, "version", released, "format", "text"));
     }
 
     @Test
     public void timeReportsSumTheTimeLoggedBetweenTheDates() throws Exception {
         String url = "/projects/" + project.getId() + "/timereports";
-        assertEquals("/WEB-INF/pages/projects-timereports.jsp", get(url + "?person=1"));
+        assertEquals("/WEB-INF/pages/projects-timereports.jsp", run("GET", url, "person", "1"));
         assertEquals(4.0, ((ProjectsAction) action()).getTotalEffort(), 0.001);
 
-        newRequest();
-        get(url + "?startDate=01/01/2000&endDate=31/01/2000");
+        next();
+        run("GET", url, "startDate", "01/01/2000", "endDate", "31/01/2000");
         assertEquals(0, ((ProjectsAction) action()).getTimeLogs().size());
     }
 
     @Test
     public void theFourChartsArePngImages() throws Exception {
-        String dates = "?project=" + project.getId() + "&startDate=01/01/2000&endDate=" + today();
-        for (String chart : new String[] {"myactivitysummary", "systemactivitysummary",
-                "timeloghistory" + dates, "timelogpersonhistory" + dates}) {
-            newRequest();
-            get("/chart/" + chart);
+        String[] dates = {"project", project.getId().toString(), "startDate", "01/01/2000", "endDate", TODAY};
+        for (String chart : new String[] {"myactivitysummary", "systemactivitysummary", "timeloghistory", "timelogpersonhistory"}) {
+            next();
+            run("GET", "/chart/" + chart, chart.startsWith("timelog") ? dates : new String[0]);
             assertEquals(chart, "image/png", response.getContentType());
-            assertArrayEquals(chart, new byte[] {(byte) 0x89, 'P', 'N', 'G'},
-                    Arrays.copyOf(response.getContentAsByteArray(), 4));
+            assertArrayEquals(chart, new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(response.getContentAsByteArray(), 4));
         }
-    }
-
-    private void post(String uri, String... params) throws Exception {
-        // a new request in a session of its own, as in the browser
-        closeSessionAndLogOut();
-        installAndOpenSession();
-        loginAs("administrator");
-        newRequest();
-        request.setMethod("POST");
-        for (int i = 0; i < params.length; i += 2) {
-            request.addParameter(params[i], params[i + 1]);
-        }
-        try { executeAction(uri); } catch (Exception e) { ((Throwable) request.getAttribute("javax.servlet.error.exception")).printStackTrace(System.out); throw e; }
-        java.sql.ResultSet rs = ((javax.sql.DataSource) bean("dataSource")).getConnection().createStatement().executeQuery("select id, project_id from area"); while (rs.next()) System.out.println("DBG " + uri + " area " + rs.getLong(1) + " " + rs.getObject(2));
-        assertTrue(uri, response.getForwardedUrl().endsWith("-redirect.jsp"));
-    }
-
-    /** Runs a GET request and gives the page it was forwarded to. */
-    private String get(String uri) throws Exception {
-        request.setMethod("GET");
-        int query = uri.indexOf('?');
-        if (query > 0) {
-            for (String pair : uri.substring(query + 1).split("&")) {
-                request.addParameter(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
-            }
-            uri = uri.substring(0, query);
-        }
-        try { executeAction(uri); } catch (Exception e) { ((Throwable) request.getAttribute("javax.servlet.error.exception")).printStackTrace(System.out); throw e; }
-        java.sql.ResultSet rs = ((javax.sql.DataSource) bean("dataSource")).getConnection().createStatement().executeQuery("select id, project_id from area"); while (rs.next()) System.out.println("DBG " + uri + " area " + rs.getLong(1) + " " + rs.getObject(2));
-        return response.getForwardedUrl();
-    }
-
-    @SuppressWarnings("unchecked")
-    private <A> A action() {
-        ValueStack stack = (ValueStack) request.getAttribute(ServletActionContext.STRUTS_VALUESTACK_KEY);
-        return (A) ((ActionInvocation) stack.getContext().get(ActionContext.ACTION_INVOCATION)).getAction();
-    }
-
-    private String projectId() {
-        return ((ProjectService) bean("projectService")).getProjects().get(0).getId().toString();
-    }
-
-    private String firstArea() {
-        ProjectService projects = bean("projectService");
-        return projects.getSubProjectsForProject(projects.getProjects().get(0)).get(0).getId().toString();
     }
 
     private Version version(String name) {
@@ -170,9 +126,5 @@ public class ProjectReportsTest extends FixxTestCase {
             }
         }
         return null;
-    }
-
-    private static String today() {
-        return new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
     }
 }
