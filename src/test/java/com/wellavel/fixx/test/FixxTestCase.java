@@ -25,6 +25,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.syvetra.webapp.action.BaseAction;
 
 /**
  * Runs the program's own Spring and Struts configuration against an in-memory HSQLDB whose
@@ -69,6 +70,7 @@ public abstract class FixxTestCase extends StrutsSpringJUnit4TestCase<Object> {
             request.addParameter("type", "private");
             request.addParameter("singleUser", "true");
             executeAction("/setup/do");
+            new BaseAction() {{ fixxConfig = null; }}; // the new fixx.config may be too recent for its reload check
             installedFor = getClass();
             newRequest();
         }

@@ -73,6 +73,10 @@ public class IssueRulesTest extends IssuesTestCase {
             run("PUT", "/admin/projects/" + project.getId(), "user_id", ulla.getId().toString());
             loginAs("ulla");
             assertEquals("edit", run("GET", url));
+            // with a second user there is no valid licence: a change is refused and nothing of it saved
+            loginAs("administrator");
+            run("PUT", url, "title", "Renamed");
+            assertEquals("Slow start", issue(issue).getTitle());
         } finally {
             // a second user ends the single-user install's right to change issues
             ulla = users.getUserByUsername("ulla");
