@@ -1,14 +1,12 @@
 package com.wellavel.fixx.utils;
 
+import org.syvetra.util.StringUtil;
 import com.wellavel.fixx.model.exceptions.GravatarNotFoundException;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
@@ -38,7 +36,7 @@ public class GravatarUtils {
         HttpURLConnection connection = null;
         InputStream in = null;
         try {
-            URL url = new URL(String.format(URL_PATTERN, md5Hex(email.trim().toLowerCase())));
+            URL url = new URL(String.format(URL_PATTERN, StringUtil.encodePassword(email.trim().toLowerCase(), "MD5")));
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(TIMEOUT_MILLIS);
             connection.setReadTimeout(TIMEOUT_MILLIS);
@@ -55,21 +53,6 @@ public class GravatarUtils {
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-    }
-
-    private static String md5Hex(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

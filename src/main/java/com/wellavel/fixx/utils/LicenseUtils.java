@@ -1,5 +1,6 @@
 package com.wellavel.fixx.utils;
 
+import org.syvetra.util.StringUtil;
 import de.schlichtherle.license.CipherParam;
 import de.schlichtherle.license.DefaultCipherParam;
 import de.schlichtherle.license.DefaultKeyStoreParam;
@@ -9,10 +10,7 @@ import de.schlichtherle.license.LicenseParam;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ResourceBundle;
 import java.util.prefs.Preferences;
 
@@ -49,7 +47,7 @@ public class LicenseUtils {
      */
     public synchronized String getServerKey() {
         if (serverKey == null) {
-            String digest = sha1Hex(hostName() + "|" + dataDirectory());
+            String digest = StringUtil.encodePassword(hostName() + "|" + dataDirectory(), "SHA");
             StringBuilder key = new StringBuilder();
             for (int i = 0; i < 20; i += 4) {
                 if (i > 0) {
@@ -87,21 +85,6 @@ public class LicenseUtils {
             return InetAddress.getLocalHost().getHostName();
         } catch (IOException e) {
             return "localhost";
-        }
-    }
-
-    private static String sha1Hex(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
