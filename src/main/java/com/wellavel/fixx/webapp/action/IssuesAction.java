@@ -273,7 +273,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 	}
 	
     public HttpHeaders edit() {
-   		if (model.getId() == null)
+   		if (model.getId() == null || !issueService.isValidIssue(model.getId().toString())) // params sets the URL's id on the empty model too
            	return new DefaultHttpHeaders("notFound").disableCaching();
     	else if (!canPerformGenericAction() && !isPublicMode())
     		return new DefaultHttpHeaders("accessdenied").disableCaching();

@@ -187,6 +187,7 @@ public class IssuesActionTest extends IssuesTestCase {
         assertEquals("destroy", run("DELETE", url, "confirm", "1"));
         assertFalse(issueService.isValidIssue(issue.getId().toString()));
         assertTrue(issueService.getAllChangeLogs(issue).isEmpty());
+        assertEquals("notFound", run("GET", url));
     }
 
     private static String labels(Collection<Tag> tags) {
