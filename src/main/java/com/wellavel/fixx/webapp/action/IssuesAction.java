@@ -867,7 +867,6 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 	}
 	
 	public HttpHeaders update() throws Exception {
-		Issue oldIssue = issueService.getFromDatabaseAndOverrideCache(model.getId()); // before a manager's transaction flushes the form's changes
 		if (getCurrentUser() == null || getCurrentUser().isPublicUser())
     		return new DefaultHttpHeaders("accessdenied").disableCaching();
     	else
@@ -881,6 +880,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 		        	return edit();
 		        else
 		        {
+				    Issue oldIssue = issueService.getFromDatabaseAndOverrideCache(model.getId());
 			    			    
 				    log.error(oldIssue.getTitle());
 		        	
