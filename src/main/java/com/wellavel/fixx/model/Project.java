@@ -48,8 +48,8 @@ public class Project extends BaseObject {
     private boolean forceLogTime = false;
     @XmlElement(name = "hideTimeLogsFromClient")
     private boolean hideLogTimeFromClient = false;
-    // Hibernate Search reads this field annotation, but the JPA mapping sits on the getters (@Id
-    // is on getId), so column and relation annotations belong on getters.
+    // The JPA mapping sits on the getters (@Id is on getId), so column and relation annotations
+    // belong on getters.
     private Long id;
     private List<IssueType> issueTypes;
     @Field(index = Index.TOKENIZED)

@@ -18,9 +18,7 @@ public class IssueTypeServiceImpl implements IssueTypeService {
 	private ProjectManager projectManager;
 
 	public void delete(String id) {
-		// an issue type that issues use is kept
-		if (issueTypeManager.canDelete(issueTypeManager.get(Long.valueOf(id))))
-			issueTypeManager.remove(Long.valueOf(id));
+		issueTypeManager.remove(Long.valueOf(id));
 	}
 
 	public List<IssueType> getAll(Project project) {

@@ -34,9 +34,7 @@ public class ResolutionServiceImpl implements ResolutionService{
 	 * storage.
 	 */
 	public Resolution remove(Resolution resolution) {
-		// a resolution that issues use is kept
-		if (resolutionManager.canDelete(resolution))
-			resolutionManager.remove(resolution.getId());
+		resolutionManager.remove(resolution.getId());
 		return resolution;
 	}
 

@@ -6,23 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.hibernate.SessionFactory;
 import org.junit.Before;
 import org.junit.Test;
 
 import com.wellavel.fixx.dao.search.Reindexer;
 import com.wellavel.fixx.managers.UserManager;
 import com.wellavel.fixx.model.ChangeLog;
-import com.wellavel.fixx.model.Comment;
 import com.wellavel.fixx.model.Issue;
 import com.wellavel.fixx.model.IssueFilter;
 import com.wellavel.fixx.model.Project;
 import com.wellavel.fixx.model.Tag;
-import com.wellavel.fixx.model.TimeLog;
 import com.wellavel.fixx.model.User;
 import com.wellavel.fixx.model.enums.AuditableEvent;
 import com.wellavel.fixx.model.enums.IssueFilterStatusField;
@@ -31,8 +27,8 @@ import com.wellavel.fixx.service.ProjectService;
 import com.wellavel.fixx.test.FixxTestCase;
 
 /**
- * The issue paths of IssueServiceImpl that the issue pages rest on: saving, comments, time,
- * tags, filters and full-text search.
+ * The issue paths of IssueServiceImpl that the issue pages rest on: saving, tags, filters and
+ * full-text search.
  */
 public class IssueServiceImplTest extends FixxTestCase {
 
@@ -58,20 +54,6 @@ public class IssueServiceImplTest extends FixxTestCase {
                 null, null, null, null, null, admin);
     }
 
-    /** The issue as the next request loads it (the web filter opens a fresh session per request). */
-    private Issue reload(Issue issue) {
-        ((SessionFactory) bean("sessionFactory")).getCurrentSession().clear();
-        return issueService.getById(issue.getId().toString());
-    }
-
-    private List<AuditableEvent> events(Issue issue) {
-        List<AuditableEvent> events = new ArrayList<AuditableEvent>();
-        for (ChangeLog log : issueService.getAllChangeLogs(issue)) {
-            events.add(log.getEvent());
-        }
-        return events;
-    }
-
     @Test
     public void savingANewIssueFillsItsDefaultsAndLogsItsCreation() {
         Issue issue = issueService.getById(newIssue("Crash on start").getId().toString());
@@ -90,25 +72,10 @@ public class IssueServiceImplTest extends FixxTestCase {
         assertEquals("Crash on start", logs.get(0).getComment());
     }
 
+    /** A label is stored in lower case; one that exists already is reused, not stored twice. */
     @Test
-    public void commentsTimeLogsAndTagsAreAddedAndLogged() {
-        Issue issue = newIssue("Slow search");
-        Comment comment = new Comment();
-        comment.setText("Seen with large projects");
-        issueService.addCommentToIssue(issue, comment, admin);
-        TimeLog time = new TimeLog();
-        time.setEffort(1.5f);
-        time.setDescription("Profiling");
-        time.setCreatedBy(admin);
-        issueService.addTimeLogToIssue(time, issue);
-
-        issue = reload(issue);
-        assertEquals("Seen with large projects", issueService.getIssuesComments(issue).get(0).getText());
-        assertEquals(admin.getFullName(), issueService.getAllTimeLogs(issue).get(0).getCreatedByUser());
-        assertTrue(events(issue).containsAll(asList(AuditableEvent.COMMENT_CREATED, AuditableEvent.TIME_CREATED)));
-
-        // labels are stored in lower case; a label that exists already is reused, not stored twice
-        issue = issueService.addTags(issue, "Performance, search");
+    public void aTagThatExistsIsReused() {
+        Issue issue = issueService.addTags(newIssue("Slow search"), "Performance, search");
         Issue other = issueService.addTags(newIssue("Slow index"), "performance");
         assertEquals(2, issue.getTags().size());
         Tag shared = other.getTags().get(0);

@@ -20,15 +20,9 @@ import org.syvetra.service.RoleManager;
  */
 public class IssueRulesTest extends IssuesTestCase {
 
-    private Project project;
-    private Issue issue;
-    private String url;
-
     @Before
-    public void anIssue() throws Exception {
-        project = newProject();
-        issue = newIssue(project, "Slow start");
-        url = "/issues/" + issue.getId();
+    public void makeIssue() throws Exception {
+        anIssue("Slow start");
     }
 
     @Test

@@ -37,16 +37,10 @@ import com.wellavel.fixx.webapp.action.snippets.TagsAction;
  */
 public class IssuesActionTest extends IssuesTestCase {
 
-    private Project project;
-    private Issue issue;
-    private String url;
-
     @Before
-    public void anIssue() throws Exception {
-        project = newProject();
-        issue = newIssue(project, "Login page crashes", "description", "A zebra stampede on submit.",
+    public void makeIssue() throws Exception {
+        anIssue("Login page crashes", "description", "A zebra stampede on submit.",
                 "frmTags", "ui, Login", "watchIssue", "true");
-        url = "/issues/" + issue.getId();
     }
 
     @Test

@@ -29,6 +29,11 @@ public abstract class IssuesTestCase extends FixxTestCase {
 
     protected IssueService issueService;
 
+    /** The issue made by anIssue, its project and its page. */
+    protected Project project;
+    protected Issue issue;
+    protected String url;
+
     @Before
     public void logInAsAdministrator() {
         loginAs("administrator");
@@ -76,6 +81,13 @@ public abstract class IssuesTestCase extends FixxTestCase {
         System.arraycopy(more, 0, all, params.length, more.length);
         run("POST", "/issues", all);
         return ((IssuesAction) action).getIssue();
+    }
+
+    /** Makes a project with one issue in it. */
+    protected void anIssue(String title, String... more) throws Exception {
+        project = newProject();
+        issue = newIssue(project, title, more);
+        url = "/issues/" + issue.getId();
     }
 
     /** The issue as stored now. */

@@ -6,7 +6,6 @@ import com.opensymphony.xwork2.ModelDriven;
 import com.opensymphony.xwork2.Preparable;
 import com.opensymphony.xwork2.Validateable;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -105,14 +104,7 @@ public class PrioritiesAction extends BaseAction implements ModelDriven<Object>,
 	@Override
 	public HttpHeaders create() {
 		log.debug("\n\n\n\nCreate : This is where i change the order based on the id order");	
-		String newOrder = this.getRequest().getParameter("new_order");
-		if (newOrder == null || newOrder.length() == 0) {
-			List<String> args = new ArrayList<String>();
-			args.add(getText("label.priorities.neworder"));
-			addFieldError("new_order", getText("errors.required", args));
-			return index();
-		}
-		String[] ids = newOrder.split(",");
+		String[] ids = this.getRequest().getParameter("new_order").split(",");
 		int weight = 1;
 		for (String id : ids)
 		{

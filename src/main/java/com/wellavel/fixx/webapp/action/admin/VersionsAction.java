@@ -86,9 +86,7 @@ public class VersionsAction extends BaseAction implements ModelDriven<Object>, P
     }
 
     public HttpHeaders destroy() {
-      // a version that issues use is kept
-      if (versionManager.canDelete(model))
-        versionManager.remove(model.getId());
+      versionManager.remove(model.getId());
       return new DefaultHttpHeaders("redirect").disableCaching();
     }
     

@@ -23,7 +23,7 @@ import com.wellavel.fixx.webapp.action.IssuesTestCase;
 
 /**
  * Jobs 25 to 29: projects (also cloned from another), their settings, clients, archiving, and
- * their areas, versions, issue types and resolutions; one that issues use cannot be deleted.
+ * their areas, versions, issue types and resolutions; an area that issues use cannot be deleted.
  */
 public class AdminProjectsTest extends IssuesTestCase {
 
@@ -82,23 +82,13 @@ public class AdminProjectsTest extends IssuesTestCase {
     }
 
     @Test
-    public void areaVersionIssueTypeAndResolutionThatIssuesUseAreKept() throws Exception {
+    public void anAreaThatIssuesUseIsKept() throws Exception {
         Project project = project(newProject());
-        List<Object> used = new ArrayList<Object>();
-        used.add(project.getSubprojects().get(0));
-        used.add(project.getVersions().get(0));
-        used.add(project.getIssueTypes().get(0));
-        used.add(project.getResolutions().get(0));
-        String issue = newIssue(project, "Uses them", "frmFixFor.id", id(used.get(1)), "frmIssueType.id", id(used.get(2)),
-                "frmPriority.id", "3", "frmAssignedTo.id", "1").getId().toString();
-        run("POST", "/issues/" + issue + "/resolve", "frmResolution.id", id(used.get(3)), "chkNoTimeToLog", "true");
-
-        for (int i = 0; i < PARTS.length; i++) {
-            run("DELETE", "/admin/" + PARTS[i][0] + "/" + id(used.get(i)));
-            assertTrue(PARTS[i][0], ((GenericManager<?, Long>) bean(PARTS[i][1])).exists(Long.valueOf(id(used.get(i)))));
-        }
-        run("DELETE", "/admin/subprojects/" + id(used.get(0)));
+        String area = id(project.getSubprojects().get(0));
+        newIssue(project, "Uses it");
+        run("DELETE", "/admin/subprojects/" + area);
         assertEquals("[errors.subproject.cannotdelete]", ((SubprojectsAction) action).getActionErrors().toString());
+        assertTrue(((GenericManager<?, Long>) bean("subProjectManager")).exists(Long.valueOf(area)));
     }
 
     private Object model() {

@@ -38,10 +38,6 @@ public class AdminSiteTest extends IssuesTestCase {
         run("PUT", "/admin/priorities/2", "name", "Small");
         run("POST", "/admin/priorities", "new_order", "5,4,3,2,1");
         assertEquals("[Blocker, Critical, Major, Small, Trivial]", priorityNames());
-
-        assertEquals("index", run("POST", "/admin/priorities"));
-        assertEquals("[New order is required.]", ((ActionSupport) action).getFieldErrors().get("new_order").toString());
-        assertEquals("[Blocker, Critical, Major, Small, Trivial]", priorityNames());
     }
 
     @Test

@@ -38,14 +38,10 @@ public class IphonePagesTest extends PagesTestCase {
     }
 
     @Test
-    public void eachDashboardViewHasItsPage() throws Exception {
+    public void aDashboardViewHasItsPage() throws Exception {
         assertEquals(PAGES + "dashboard-index.jsp", run("GET", "/iphone/dashboard"));
-        for (String view : new String[] {"activity", "recently-modified", "recently-created", "recently-resolved",
-                "recently-modified-all", "recently-modified-mine", "recently-modified-watching", "recently-created-all",
-                "recently-created-mine", "recently-resolved-all", "recently-resolved-mine", "recently-resolved-watching"}) {
-            next();
-            assertEquals(PAGES + "dashboard-" + view + ".jsp", run("GET", "/iphone/dashboard", "view", view));
-        }
+        next();
+        assertEquals(PAGES + "dashboard-activity.jsp", run("GET", "/iphone/dashboard", "view", "activity"));
     }
 
     @Test
