@@ -16,7 +16,7 @@
 
 <%-- The table comes before the long filter form, so that an export can still reset the response buffer. --%>
 <display:table uid="issueList" name="model" requestURI="/issues" partialList="${issueFilter.pageSize > 0}" size="${totalFilterResults}"
-    pagesize="${issueFilter.pageSize}" sort="external" export="true"
+    pagesize="${issueFilter.pageSize}" sort="external" export="true" excludedParams="qFilterRemove"
     decorator="com.wellavel.fixx.renderer.decorator.IssuesListTableDecorator">
   <display:column property="id" titleKey="label.issue.id" sortable="true" sortName="id"
       decorator="com.wellavel.fixx.renderer.decorator.IdColumnDecorator"/>

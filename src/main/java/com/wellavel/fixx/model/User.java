@@ -64,7 +64,7 @@ public class User extends BaseObject implements UserDetails {
     private String website;
     private String resetPasswordKey;
     @XmlElement
-    private boolean enabled;
+    private boolean enabled = true;
     private boolean accountExpired;
     private boolean accountLocked;
     private boolean credentialsExpired;

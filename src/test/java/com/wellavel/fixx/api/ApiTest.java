@@ -157,10 +157,7 @@ public class ApiTest extends FixxTestCase {
 
     @Test
     public void theApiReferencePageIsOpenToAllAndAWrongPasswordGets401() throws Exception {
-        GenericXmlApplicationContext security = new GenericXmlApplicationContext();
-        security.setParent(applicationContext);
-        security.load("classpath:applicationContext-security.xml");
-        security.refresh();
+        GenericXmlApplicationContext security = securityContext();
         Filter filters = (Filter) security.getBean("springSecurityFilterChain");
 
         final String[] caller = new String[1];
@@ -235,6 +232,8 @@ public class ApiTest extends FixxTestCase {
         assertTrue(call("GET", at, XML, null).contains("<title>Renamed</title>"));
         assertTrue(body.contains("<resolution>" + resolution + "</resolution>"));
 
+        project.setOwner(user("owner", "ROLE_USER")); // an administrator deletes in a project he does not lead
+        ((ProjectService) bean("projectService")).saveProject(project);
         call("DELETE", at, XML, null);
         assertEquals(200, status);
         call("GET", at, XML, null);

@@ -9,6 +9,7 @@ import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.springframework.context.support.GenericXmlApplicationContext;
 import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -96,6 +97,15 @@ public abstract class FixxTestCase extends StrutsSpringJUnit4TestCase<Object> {
         GrantedAuthority[] authorities = user.getAuthorities();
         SecurityContextHolder.getContext().setAuthentication(
                 new UsernamePasswordAuthenticationToken(user, user.getPassword(), authorities));
+    }
+
+    /** The program's web security (applicationContext-security.xml, bean "springSecurityFilterChain") over its beans. */
+    protected GenericXmlApplicationContext securityContext() {
+        GenericXmlApplicationContext security = new GenericXmlApplicationContext();
+        security.setParent(applicationContext);
+        security.load("classpath:applicationContext-security.xml");
+        security.refresh();
+        return security;
     }
 
     @SuppressWarnings("unchecked")

@@ -381,8 +381,8 @@ public class IssuesResource extends BaseResource
 			return Response.status(Status.UNAUTHORIZED).build();			
 		}
 
-		if (!getCurrentUser().isAdministrator() ||
-			  !destination.getSubProject().getProject().getOwner().equals(getCurrentUser()))
+		if (!(getCurrentUser().isAdministrator() ||
+			  destination.getSubProject().getProject().getOwner().equals(getCurrentUser())))
 		{
 			return Response.status(Status.UNAUTHORIZED).build();			
 		}

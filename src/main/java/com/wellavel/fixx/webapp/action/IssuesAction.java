@@ -275,7 +275,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
     public HttpHeaders edit() {
    		if (model.getId() == null || !issueService.isValidIssue(model.getId().toString())) // params sets the URL's id on the empty model too
            	return new DefaultHttpHeaders("notFound").disableCaching();
-    	else if (!canPerformGenericAction() && !isPublicMode())
+    	else if (!canPerformGenericAction() && !(isPublicMode() && getCurrentUser() == null && !model.getSubProject().getProject().isRestricted()))
     		return new DefaultHttpHeaders("accessdenied").disableCaching();
     	else {
     		if (getCurrentUser() == null) {   			
@@ -918,6 +918,8 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 		        	
 		        	parseEstimatedEffort();
 		        	
+		        	if (frmSubProject != null && frmSubProject.getId() != null)
+		        		frmSubProject = issueService.getSubProjectById(frmSubProject.getId().toString());
 		        	model = (Issue)issueService.saveIssue(model, frmSubProject, frmIssueType, frmPriority, frmFixIn, frmFixFor, assignedTo, currentUser);
 		        	
 		        	if (frmTags != null) {

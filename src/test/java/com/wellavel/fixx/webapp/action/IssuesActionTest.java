@@ -67,7 +67,9 @@ public class IssuesActionTest extends IssuesTestCase {
 
     @Test
     public void editLogsEachChange() throws Exception {
-        assertEquals("redirect", run("PUT", url, "title", "Login fails", "frmPriority.id", "5"));
+        run("GET", url + "/stopwatch"); // so the assignee is notified as such
+        assertEquals("redirect", run("PUT", url, "title", "Login fails", "frmPriority.id", "5", "notifyAssignee", "true",
+                "frmSubProject.id", issue.getSubProject().getId().toString()));
         ChangeLog log = issueService.getAllChangeLogs(issue).get(0);
         assertEquals(AuditableEvent.ISSUE_MODIFIED, log.getEvent());
         assertTrue(log.getComment(), log.getComment().contains("Title changed from Login page crashes to Login fails"));

@@ -33,6 +33,12 @@ public class AdminUsersTest extends IssuesTestCase {
         run("POST", "/admin/clients", "username", "acme", "email", "acme@example.com", "firstName", "Acme",
                 "password", "s", "confirmPassword", "s");
         assertTrue(user("acme").isClient());
+        // a mistake found before the redirect back to the form shows there
+        assertEquals("editNew-error", run("POST", "/admin/clients", "username", "acme", "email", "acme@example.com",
+                "password", "s", "confirmPassword", "s"));
+        run("GET", "/admin/clients/new");
+        assertEquals("[A user with the username acme or the e-mail acme@example.com already exists.]",
+                ((ActionSupport) action).getActionErrors().toString());
         run("GET", "/admin/clients");
         assertEquals("[acme]", usernames());
         run("GET", "/admin/users", "query", "acm");

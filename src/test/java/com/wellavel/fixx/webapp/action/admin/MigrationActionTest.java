@@ -107,6 +107,7 @@ public class MigrationActionTest extends FixxTestCase {
     public void importsFromBugzillaWithTags() throws Exception {
         migrate("2", "jdbc:hsqldb:mem:bugzilla", HSQLDB);
         assertEquals("Bea Bee", user("bea@bugzilla.example").getFirstName());
+        assertTrue(user("bea@bugzilla.example").isEnabled());
         assertEquals("administrator [General, Frames] [1.0, 2024]", project("Beehive"));
         assertEquals("Beehive [Try cedar] [swelling.txt] 2mm [weather, wood]", issue("swells"));
     }
