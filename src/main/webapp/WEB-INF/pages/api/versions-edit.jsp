@@ -1,6 +1,5 @@
 <%@ include file="/common/taglibs.jsp" %>
-<%-- The action's model stays its (empty) list; the version is read again by its id. --%>
-<s:set var="version" scope="request" value="versionService.getVersionById(id.toString())"/>
+<s:set var="version" scope="request" value="model"/>
 <html>
 <head><title><fmt:message key="label.issue.fixforVersion"/></title></head>
 <body>

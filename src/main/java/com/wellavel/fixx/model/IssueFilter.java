@@ -41,7 +41,7 @@ public class IssueFilter extends BaseObject {
     /**
      * Default page size. getMaxResults returns pageSize, so this is also the default query limit.
      */
-    private static final int PAGESIZE = 50;
+    public static final int PAGESIZE = 50;
     private static final long serialVersionUID = 3441213285133107848L;
     public static final int SORT_ASCENDING = 1;
     public static final int SORT_DESCENDING = 2;

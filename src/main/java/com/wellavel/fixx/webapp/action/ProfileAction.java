@@ -259,6 +259,7 @@ public class ProfileAction extends BaseAction implements ModelDriven, Validateab
 
 			catch (UserExistsException e) {
 				log.error(e.getMessage());
+				addActionError(getText("errors.profile.duplicate"));
 			}
 		}
 

@@ -495,9 +495,13 @@ public class IssueFilterInterceptor implements Interceptor
 				if (request.getParameter(dtExport) != null)
 				{
 					// Page size 0 is set after the session store, on whichever filter is in use
-					// for this request.
+					// for this request; the next request without export pages it again.
 					issueFilter.setPageSize(0);
 					LOG.debug("Not paging as export is on using " + dtExport + " = " + request.getParameter(dtExport));
+				}
+				else
+				{
+					issueFilter.setPageSize(IssueFilter.PAGESIZE);
 				}
 				
 				// The current user is recorded on every filter, including the default and the one
@@ -507,7 +511,7 @@ public class IssueFilterInterceptor implements Interceptor
 					issueFilter.setCreatedBy(action.getCurrentUser());
 				}
 			}
-			catch (NumberFormatException n)
+			catch (IllegalArgumentException n)
 			{
 				action.addActionError(action.getText("errors.filter.query"));
 			}

@@ -26,6 +26,7 @@ public class TextileFilterTag extends BodyTagSupport {
             	out.write(filter.doFilter(body));
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new JspException(e);
             }
         }
 

@@ -78,6 +78,8 @@ public class IssueFiltersTest extends IssuesTestCase {
         assertEquals(50, filter.getPageSize());
         run("GET", "/issues", "d-3658821-e", "1", "6578706f7274", "1");
         assertEquals(0, issuesAction().getIssueFilter().getPageSize());
+        run("GET", "/issues");
+        assertEquals(50, issuesAction().getIssueFilter().getPageSize());
     }
 
     @Test

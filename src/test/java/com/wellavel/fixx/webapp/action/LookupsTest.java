@@ -1,5 +1,6 @@
 package com.wellavel.fixx.webapp.action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import org.junit.Test;
 
 import com.wellavel.fixx.model.Issue;
 import com.wellavel.fixx.model.Project;
+import com.wellavel.fixx.model.Version;
+import com.wellavel.fixx.service.VersionService;
 
 /**
  * Job 24: the look-ups for forms as JSON (shaped by the models' JAXB annotations) and XML
@@ -25,6 +28,9 @@ public class LookupsTest extends IssuesTestCase {
         String users = body("/api/users.json", "project", p);
         assertTrue(users, users.contains("\"username\":\"administrator\"") && !users.contains("password"));
         assertTrue(body("/api/versions.json", "project", p, "view", "fixfor").startsWith("[{\"id\""));
+        Version version = ((VersionService) bean("versionService")).getVersions(project.getId(), false).get(0);
+        assertTrue(body("/api/versions/" + version.getId() + ".json").contains("\"name\":\"" + version.getName() + "\""));
+        assertEquals("[]", body("/api/versions.json"));
         assertTrue(body("/resolutions.json", "project", p).contains("\"name\":\"Fixed\""));
         assertTrue(body("/snippets/tags.json", "term", "look").contains("\"label\":\"lookup\""));
 

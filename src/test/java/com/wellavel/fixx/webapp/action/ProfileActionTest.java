@@ -70,6 +70,11 @@ public class ProfileActionTest extends PagesTestCase {
                 run("POST", "/profile/" + admin.getId(), concat(form, "new_password", "new1", "confirmPassword", "new1")));
         assertEquals(StringUtil.encodePassword("new1", "SHA"), stored(admin).getPassword());
         assertEquals("Ada", stored(admin).getFirstName());
+
+        next();
+        run("POST", "/profile/" + admin.getId(), "_method", "put", "username", "administrator", "email", "jane@example.com");
+        assertEquals("[This OpenID or e-mail is already used by another user.]", ((ProfileAction) action()).getActionErrors().toString());
+        assertEquals("admin@example.com", stored(admin).getEmail());
     }
 
     @Test

@@ -55,6 +55,10 @@ public class SettingsAction extends BaseAction {
 	public HttpHeaders create() {
 
 		loadConfigFile();
+		if (config == null) {
+			addActionError(getText("errors.config"));
+			return new DefaultHttpHeaders("index").disableCaching();
+		}
 
 		setProperty("fixx.config.name", "fixx");
 		setProperty("fixx.config.public", false);
@@ -76,6 +80,7 @@ public class SettingsAction extends BaseAction {
 			loadFixxConfig();
 		} catch (ConfigurationException e) {
 			LOG.error(e.getMessage());
+			addActionError(getText("errors.config"));
 		}
 
 		return new DefaultHttpHeaders("index").disableCaching();

@@ -83,7 +83,7 @@ public class SubprojectsAction extends org.syvetra.webapp.action.BaseAction impl
 			return new DefaultHttpHeaders("delete").disableCaching();
 
 		} else {
-			this.addActionError("errors.subproject.cannotdelete");
+			this.addActionError(getText("errors.subproject.cannotdelete"));
 			return new DefaultHttpHeaders("redirect").disableCaching();
 		}
 	}

@@ -305,11 +305,6 @@ public class UsersAction extends BaseAction implements ModelDriven<Object>, Prep
       if (getRequest().getParameter("reset_password") != null && getRequest().getParameter("reset_password").length() > 0) {
         model.setPassword(StringUtil.encodePassword(getRequest().getParameter("reset_password"),"SHA"));
         model.setResetPasswordKey(null);
-        Map<String, Object> notifyArgs = new HashMap();
-        notifyArgs.put("model", model);
-        notifyArgs.put("password", getRequest().getParameter("reset_password"));
-        sendNotification(model, notifyArgs, AuditableEvent.PASSWORD_RESET_SUCCESS);
-        saveMessage(getText("text.resetpassword.admin.success"));
       }
 
       List<String> args = new ArrayList<String>();
@@ -332,11 +327,23 @@ public class UsersAction extends BaseAction implements ModelDriven<Object>, Prep
           doLogout = true;
         }
         model = userService.save(model);
+        if (getRequest().getParameter("reset_password") != null && getRequest().getParameter("reset_password").length() > 0) {
+          Map<String, Object> notifyArgs = new HashMap();
+          notifyArgs.put("model", model);
+          notifyArgs.put("password", getRequest().getParameter("reset_password"));
+          sendNotification(model, notifyArgs, AuditableEvent.PASSWORD_RESET_SUCCESS);
+          saveMessage(getText("text.resetpassword.admin.success"));
+        }
         if (doLogout) {
           return new DefaultHttpHeaders("logout").disableCaching();
         }
       } catch (UserExistsException e) {
           log.error(e.getMessage());
+          args = new ArrayList<String>();
+          args.add(model.getUsername());
+          args.add(model.getEmail());
+          addActionError(getText("errors.existing.user", args));
+          return new DefaultHttpHeaders("edit-error").disableCaching();
       }
       return new DefaultHttpHeaders("edit").setLocationId(model.getId());
     }

@@ -61,6 +61,7 @@ public class VersionsAction extends BaseAction implements ModelDriven<Object>, P
     
     public HttpHeaders index() {
 		
+		if (project == null) return new DefaultHttpHeaders("index").disableCaching();
 		if (view.equalsIgnoreCase("fixfor")){
 			list = versionService.getVersions(project.getId(), false);
 		}
@@ -74,6 +75,7 @@ public class VersionsAction extends BaseAction implements ModelDriven<Object>, P
     }
     
     public HttpHeaders show() {
+        list = null; // the version loaded by setId is the model
         return new DefaultHttpHeaders("edit").disableCaching();
     }
     /**

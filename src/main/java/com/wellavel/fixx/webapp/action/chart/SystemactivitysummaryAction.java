@@ -54,7 +54,7 @@ public class SystemactivitysummaryAction extends BaseAction {
             // No user argument here, so these counts span every user.
             issuesCreated.add(new org.jfree.data.time.Day(startDate.getDate()), changeLogManager.getLogsBetween(AuditableEvent.ISSUE_CREATED, startDate.getDate(), endDate.getDate()));
             issuesResolved.add(new org.jfree.data.time.Day(startDate.getDate()), changeLogManager.getLogsBetween(AuditableEvent.ISSUE_RESOLVED, startDate.getDate(), endDate.getDate()));
-            issuesModified.add(new org.jfree.data.time.Day(startDate.getDate()), changeLogManager.getUpdatedIssuesBetween(this.getCurrentUser(), startDate.getDate(), endDate.getDate()));
+            issuesModified.add(new org.jfree.data.time.Day(startDate.getDate()), changeLogManager.getUpdatedIssuesBetween(startDate.getDate(), endDate.getDate()));
         }
 
         // The chart is written to the response directly. The headers returned only set status 200.

@@ -76,10 +76,14 @@ public class TimelogpersonhistoryAction extends BaseAction {
 
         // project is 0 when the parameter is absent.
         for (User u : timeLogManager.getPeopleWithTimeLogs(projectManager.get(new Long(this.project)))) {
-            // Slices are keyed "First L.". setValue replaces an existing key, so two people with
-            // the same first name and initial share one slice with the last value. The last name
-            // must be non-empty or substring throws. Both bounds are the start of their day.
-            dataset.setValue(u.getFirstName() + " " + u.getLastName().substring(0,1) + ".", timeLogManager.getEffortForUser(this.project, u, new org.jfree.data.time.Day(dStartDate.getDayOfMonth(), dStartDate.getMonthNo(), dStartDate.getYear()).getStart(), new org.jfree.data.time.Day(dEndDate.getDayOfMonth(), dEndDate.getMonthNo(), dEndDate.getYear()).getStart()));
+            // Slices are keyed by the full name (the username when it has none); setValue
+            // replaces an existing key, so a name already there gets the username added.
+            // Both bounds are the start of their day.
+            String name = u.getFullName();
+            if (dataset.getIndex(name) >= 0) {
+                name += " (" + u.getUsername() + ")";
+            }
+            dataset.setValue(name, timeLogManager.getEffortForUser(this.project, u, new org.jfree.data.time.Day(dStartDate.getDayOfMonth(), dStartDate.getMonthNo(), dStartDate.getYear()).getStart(), new org.jfree.data.time.Day(dEndDate.getDayOfMonth(), dEndDate.getMonthNo(), dEndDate.getYear()).getStart()));
         }
 
         ChartOutput.output(getResponse(), SummaryChart.getPersonEffortChat(dataset), 300, 300);

@@ -265,7 +265,7 @@ public class DoAction extends ActionSupport {
         setProperty("fixx.config.name", getText("webapp.name"));
         setProperty("fixx.config.version", getText("webapp.version"));
         setProperty("fixx.config.baseurl", getBaseUrl());
-        fixxConfig.setProperty("fixx.config.public", getRequest().getParameter("type").equals("public" ));
+        fixxConfig.setProperty("fixx.config.public", "public".equals(getRequest().getParameter("type")));
         setProperty("fixx.config.twitter_id", "");
         setProperty("fixx.config.twitter_password", "");
         setProperty("fixx.mail.host", "localhost");
@@ -279,6 +279,8 @@ public class DoAction extends ActionSupport {
             fixxConfig.load();
         } catch (ConfigurationException e) {
             log.error(e.getMessage());
+            addActionError(getText("errors.config"));
+            return new DefaultHttpHeaders("index").disableCaching();
         }
 
         ApplicationContext ctx = WebApplicationContextUtils
@@ -302,9 +304,12 @@ public class DoAction extends ActionSupport {
             if (dataSource.getDriverClassName().equals("org.hsqldb.jdbcDriver")) {
                 try {
                     Connection connection = dataSource.getConnection();
-                    connection.createStatement()
-                            .execute(HSQLDB_IDENTITY_FIX);
-                    connection.close();
+                    try {
+                        connection.createStatement()
+                                .execute(HSQLDB_IDENTITY_FIX);
+                    } finally {
+                        connection.close();
+                    }
                 } catch (SQLException e) {
                     log.error(e.getMessage());
                 }

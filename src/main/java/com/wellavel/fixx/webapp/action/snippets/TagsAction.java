@@ -54,6 +54,7 @@ public class TagsAction extends BaseAction implements ModelDriven<Object> {
      */
     public void setId(String id) {
         tag = tagManager.get(Long.parseLong(id));
+        model = tag;
     }
 
 }

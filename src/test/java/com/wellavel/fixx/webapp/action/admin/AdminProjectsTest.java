@@ -87,7 +87,7 @@ public class AdminProjectsTest extends IssuesTestCase {
         String area = id(project.getSubprojects().get(0));
         newIssue(project, "Uses it");
         run("DELETE", "/admin/subprojects/" + area);
-        assertEquals("[errors.subproject.cannotdelete]", ((SubprojectsAction) action).getActionErrors().toString());
+        assertEquals("[This area still has issues and cannot be deleted.]", ((SubprojectsAction) action).getActionErrors().toString());
         assertTrue(((GenericManager<?, Long>) bean("subProjectManager")).exists(Long.valueOf(area)));
     }
 

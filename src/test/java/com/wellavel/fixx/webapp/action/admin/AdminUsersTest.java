@@ -64,6 +64,12 @@ public class AdminUsersTest extends IssuesTestCase {
         User bob = user("bob");
         assertEquals("Robert", bob.getFirstName());
         assertEquals(StringUtil.encodePassword("changed", "SHA"), bob.getPassword());
+        // a name another user has is refused, and the edit is not saved
+        assertEquals("edit-error", run("PUT", url, "username", "administrator", "email", "bob@example.com", "firstName", "Bob"));
+        run("GET", url);
+        assertEquals("[A user with the username administrator or the e-mail bob@example.com already exists.]",
+                ((ActionSupport) action).getActionErrors().toString());
+        assertEquals("Robert", user("bob").getFirstName());
 
         run("PUT", url, "upgradeadmin", "true");
         assertTrue(user("bob").isAdministrator());

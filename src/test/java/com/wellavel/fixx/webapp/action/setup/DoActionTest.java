@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.HashMap;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 import com.opensymphony.xwork2.ActionProxy;
@@ -27,6 +28,16 @@ public class DoActionTest extends FixxTestCase {
         assertEquals("admin@example.com", admin.getEmail());
         assertTrue(admin.isAdministrator());
         assertTrue(new File("data/fixx.config").exists());
+    }
+
+    @Test
+    public void anInstallWithoutTheTypeIsPrivate() throws Exception {
+        assertTrue(new File("data/fixx.config").delete());
+        request.setMethod("POST");
+        request.addParameter("email", "admin@example.com");
+        request.addParameter("singleUser", "true");
+        executeAction("/setup/do");
+        assertTrue(FileUtils.readFileToString(new File("data/fixx.config")).contains("fixx.config.public = false"));
     }
 
     @Test
