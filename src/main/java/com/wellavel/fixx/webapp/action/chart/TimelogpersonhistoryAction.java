@@ -76,10 +76,9 @@ public class TimelogpersonhistoryAction extends BaseAction {
 
         // project is 0 when the parameter is absent.
         for (User u : timeLogManager.getPeopleWithTimeLogs(projectManager.get(new Long(this.project)))) {
-            // Slices are keyed by the full name (the username when it has none); setValue
-            // replaces an existing key, so a name already there gets the username added.
-            // Both bounds are the start of their day.
-            String name = u.getFullName();
+            // Slices are keyed "First L."; setValue replaces an existing key, so a name already
+            // there gets the username added. Both bounds are the start of their day.
+            String name = u.getFirstName() + " " + org.apache.commons.lang.StringUtils.left(u.getLastName(), 1) + ".";
             if (dataset.getIndex(name) >= 0) {
                 name += " (" + u.getUsername() + ")";
             }
