@@ -153,7 +153,8 @@ public class GenericDaoHibernate<T, PK extends Serializable> extends
         return list;
     }
 
-    public List<T> search(String query) {
+    // The searches share this DAO's parser, session and field list, so one runs at a time.
+    public synchronized List<T> search(String query) {
         this.parser = new MultiFieldQueryParser(annotatedFields.toArray(
                 new String[]{}), new StandardAnalyzer());
         // With OR, terms joined by no explicit operator match when any one of them is found.
@@ -177,7 +178,7 @@ public class GenericDaoHibernate<T, PK extends Serializable> extends
         return result;
     }
 
-    public List<T> search(String query, List<String> fields) {
+    public synchronized List<T> search(String query, List<String> fields) {
         // search(String) builds its parser from annotatedFields, so point it at the given fields for this call
         List<String> indexedFields = this.annotatedFields;
         this.annotatedFields = fields;
@@ -189,7 +190,7 @@ public class GenericDaoHibernate<T, PK extends Serializable> extends
         }
     }
 
-    public List<T> search(String query, int pageSize, int currentPage) {
+    public synchronized List<T> search(String query, int pageSize, int currentPage) {
         this.parser = new MultiFieldQueryParser(annotatedFields.toArray(
                 new String[]{}), new StandardAnalyzer());
         this.parser.setDefaultOperator(parser.OR_OPERATOR);
@@ -201,7 +202,7 @@ public class GenericDaoHibernate<T, PK extends Serializable> extends
         try {
             Query searchQuery = this.parser.parse(query);
             org.hibernate.Query hibernateQuery = fullTextSession.createFullTextQuery(
-                    searchQuery, Issue.class);
+                    searchQuery, persistentClass);
             // Paging applies only when both values are positive; 0 or -1 in either returns every
             // hit. With pageSize 20 and currentPage 3, reading starts at row 40 and takes at most
             // 20.

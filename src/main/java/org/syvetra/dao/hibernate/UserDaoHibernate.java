@@ -10,7 +10,10 @@ import org.syvetra.dao.UserDao;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.criterion.Expression;
+import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
+import org.hibernate.criterion.Subqueries;
 import org.springframework.security.userdetails.UserDetails;
 import org.springframework.security.userdetails.UserDetailsService;
 import org.springframework.security.userdetails.UsernameNotFoundException;
@@ -149,9 +152,11 @@ public class UserDaoHibernate extends GenericDaoHibernate<User, Long> implements
     public List<User> getAllRegularUsers() {
         Criteria criteria = super.getSession().createCriteria(User.class);
         // Both conditions apply to the same joined role, so a user is kept when any single role is
-        // neither ROLE_CLIENT nor ROLE_ADMIN.
+        // neither ROLE_CLIENT nor ROLE_ADMIN, and holds no ROLE_ADMIN role at all.
         criteria.createCriteria("roles").add(Expression.ne("name", "ROLE_CLIENT"))
                 .add(Expression.ne("name", "ROLE_ADMIN"));
+        criteria.add(Subqueries.propertyNotIn("id", DetachedCriteria.forClass(User.class).createAlias("roles", "r")
+                .add(Expression.eq("r.name", "ROLE_ADMIN")).setProjection(Projections.id())));
         criteria.addOrder(Order.asc("lastName"))
                 .addOrder(Order.asc("firstName"));
         return criteria.list();

@@ -55,12 +55,12 @@ public class AttachmentDaoHibernate extends GenericDaoHibernate<Attachment, Long
     }
 
     /**
-     * The attachments the user added. The interface types the list as User (like
-     * TimeLogDao.findByOwner); the elements are Attachments.
+     * The user, once, when they added any attachment (the interface types the list as User, like
+     * TimeLogDao.findByOwner).
      */
     @SuppressWarnings("unchecked")
     public List<User> findByOwner(User owner) {
         return getHibernateTemplate().findByNamedParam(
-                "from Attachment a where a.createdBy.id = :userId order by a.id", "userId", owner.getId());
+                "select distinct a.createdBy from Attachment a where a.createdBy.id = :userId", "userId", owner.getId());
     }
 }

@@ -45,16 +45,15 @@ public class ChangeLogDaoHibernate extends GenericDaoHibernate<ChangeLog, Long> 
 	}
         
         public List<ChangeLog> getLogsForProject(Project project, int size) {
-            HibernateTemplate t = getHibernateTemplate();
-            // The template is shared, so a positive size stays set for later template queries
-            // until someone resets it.
+            // A template of its own for this call, so the limit is not left on the shared one.
+            HibernateTemplate t = new HibernateTemplate(getSessionFactory());
             if (size > 0)
                 t.setMaxResults(size);
             return (List<ChangeLog>)(t.find("from ChangeLog a where a.object_type =" + AuditableObject.ISSUE.ordinal() + " and a.object_reference in (select id from Issue where subProject.project.id = " + project.getId() + ")" + " order by a.created DESC"));
         }
 
     public List<ChangeLog> getLogsForProjectByUser(Project project, User user, int size) {
-        HibernateTemplate t = getHibernateTemplate();
+        HibernateTemplate t = new HibernateTemplate(getSessionFactory());
         if (size > 0)
             t.setMaxResults(size);
         // Only logs written by this user about issues in any subproject of the project, newest
@@ -156,7 +155,7 @@ public class ChangeLogDaoHibernate extends GenericDaoHibernate<ChangeLog, Long> 
     }
     
     public List<ChangeLog> getLogsForProjectWithoutTime(Project project, int size) {
-            HibernateTemplate t = getHibernateTemplate();
+            HibernateTemplate t = new HibernateTemplate(getSessionFactory());
             if (size > 0)
                 t.setMaxResults(size);
             // Event is compared as its string name here, while object_type uses the ordinal.
@@ -164,8 +163,8 @@ public class ChangeLogDaoHibernate extends GenericDaoHibernate<ChangeLog, Long> 
     }
 
     public ChangeLog getLatest(Project project) {
-        HibernateTemplate t = getHibernateTemplate();
-        // Only the newest row is wanted; this limit stays on the shared template for later calls.
+        HibernateTemplate t = new HibernateTemplate(getSessionFactory());
+        // Only the newest row is wanted; the limit stays on this call's own template.
         t.setMaxResults(1);
         List<ChangeLog> tmp = (List<ChangeLog>)t.find("from ChangeLog a where a.object_type =" + AuditableObject.ISSUE.ordinal() + " and a.object_reference in (select id from Issue where subProject.project.id = " + project.getId() + ")" + " order by a.created DESC");
         // Returns null when the project has no issue logs.

@@ -31,12 +31,12 @@ public class CommentDaoHibernate extends GenericDaoHibernate<Comment, Long> impl
     }
 
     /**
-     * The comments the user wrote. The interface types the list as User (like
-     * TimeLogDao.findByOwner); the elements are Comments.
+     * The user, once, when they wrote any comment (the interface types the list as User, like
+     * TimeLogDao.findByOwner).
      */
     @SuppressWarnings("unchecked")
     public List<User> findByOwner(User owner) {
-        return getHibernateTemplate().findByNamedParam("from Comment c where c.user.id = :userId order by c.id",
+        return getHibernateTemplate().findByNamedParam("select distinct c.user from Comment c where c.user.id = :userId",
                 "userId", owner.getId());
     }
 }

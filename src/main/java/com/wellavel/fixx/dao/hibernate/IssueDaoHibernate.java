@@ -20,6 +20,8 @@ import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Example;
 import org.hibernate.criterion.Expression;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
+import org.hibernate.criterion.Subqueries;
 
 /**
  * Hibernate DAO for issues; the extra annotated fields widen what the generic text search inspects
@@ -80,13 +82,13 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
     public List<Issue> findBySubProject(SubProject subproject) {
         Issue issue = new Issue();
         issue.setSubProject(subproject);
-        // Query by example ignores null properties, so only the sub-project set here constrains
-        // the result.
-        return getSession().createCriteria(Issue.class).add(Example.create(issue)).list();
+        // Query by example would ignore the sub-project (an association) and match the default
+        // flags instead, so the sub-project is compared directly.
+        return getSession().createCriteria(Issue.class).add(Expression.eq("subProject", issue.getSubProject())).list();
     }
 
     public List<Issue> findBySubProject(Long projectId) {
-        return null;
+        return getHibernateTemplate().find("from Issue where subProject.id = ?", projectId);
     }
 
     public List<Issue> findByResolution(String resolution) {
@@ -213,9 +215,11 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
         }
 
         if (!issueFilter.getTag().isEmpty()) {
-            // Each tag gets its own join, so an issue must carry every selected tag, not just one.
+            // Each tag gets its own subquery (a criteria joins a path only once), so an issue must
+            // carry every selected tag, not just one.
             for (Tag t : issueFilter.getTag()) {
-                criteria.createCriteria("tags").add(Expression.eq("id", t.getId()));
+                criteria.add(Subqueries.propertyIn("id", DetachedCriteria.forClass(Issue.class).createAlias("tags", "t")
+                        .add(Expression.eq("t.id", t.getId())).setProjection(Projections.id())));
             }
         }
 
@@ -226,7 +230,8 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
         if (!issueFilter.getWatcher().isEmpty()) {
             // As with tags, an issue must be watched by every selected user.
             for (User u : issueFilter.getWatcher()) {
-                criteria.createCriteria("watchers").add(Expression.eq("id", u.getId()));
+                criteria.add(Subqueries.propertyIn("id", DetachedCriteria.forClass(Issue.class).createAlias("watchers", "w")
+                        .add(Expression.eq("w.id", u.getId())).setProjection(Projections.id())));
             }
         }
 

@@ -28,8 +28,8 @@ public class TimeLogDaoHibernate extends GenericDaoHibernate<TimeLog, Long> impl
     }
 
     public List<User> findByOwner(User model) {
-        // Returns TimeLog rows even though the declared element type is User.
-        return getHibernateTemplate().find("from TimeLog where createdBy.id=?", model.getId());
+        // The user, once, when they logged any time, as the declared element type says.
+        return getHibernateTemplate().find("select distinct t.createdBy from TimeLog t where t.createdBy.id=?", model.getId());
     }
 
     public List<TimeLog> getTimeLogsByProject(Project project) {

@@ -36,6 +36,7 @@ import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.springframework.dao.DataAccessResourceFailureException;
 import org.syvetra.util.DateUtil;
 import org.syvetra.util.StringUtil;
 import org.dom4j.Document;
@@ -238,16 +239,22 @@ public class BasecampImporter implements Importer {
 
                 }
 
+            } else {
+                // The first call of an import: a refused login must not read as an empty account
+                throw new DataAccessResourceFailureException("Basecamp answered " + get.getStatusLine());
             }
 
         } catch (HttpException e) {
             log.error(e.getMessage());
+            throw new DataAccessResourceFailureException(e.getMessage(), e);
         } catch (IOException e) {
             log.error(e.getMessage());
+            throw new DataAccessResourceFailureException(e.getMessage(), e);
         } catch (DocumentException e) {
             log.error(e.getMessage());
+        } finally {
+            get.releaseConnection();
         }
-        get.releaseConnection();
 
         return users;
     }
@@ -331,6 +338,10 @@ public class BasecampImporter implements Importer {
             log.error(e.getMessage());
         } catch (NullPointerException e) {
             log.error(e.getMessage());
+        }
+        // A missing or malformed url leaves no host to ask
+        if (host.getHost() == null) {
+            throw new DataAccessResourceFailureException("No Basecamp host in " + url);
         }
     }
 

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
@@ -33,6 +34,7 @@ import org.apache.commons.httpclient.URIException;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.springframework.dao.DataAccessResourceFailureException;
 import org.syvetra.util.StringUtil;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -75,9 +77,9 @@ public class FogbugzImporter implements Importer {
             log.error(e.getMessage());
         } catch (DocumentException e) {
             log.error(e.getMessage());
+        } finally {
+            get.releaseConnection();
         }
-
-        get.releaseConnection();
 
         return projects;
     }
@@ -111,9 +113,9 @@ public class FogbugzImporter implements Importer {
             log.error(e.getMessage());
         } catch (DocumentException e) {
             log.error(e.getMessage());
+        } finally {
+            get.releaseConnection();
         }
-
-        get.releaseConnection();
 
         return areas;
     }
@@ -139,7 +141,7 @@ public class FogbugzImporter implements Importer {
 
                     String sFullName = peopleNode.selectSingleNode("sFullName").getText();
                     user.setFirstName(sFullName.split(" ")[0]);
-                    user.setLastName(sFullName.split(" ")[1]);
+                    user.setLastName(sFullName.split(" ", 2).length > 1 ? sFullName.split(" ", 2)[1] : null);
 
                     user.setEmail(peopleNode.selectSingleNode("sEmail").getText());
                     user.setPhoneNumber(peopleNode.selectSingleNode("sPhone").getText());
@@ -169,8 +171,9 @@ public class FogbugzImporter implements Importer {
             log.error(e.getMessage());
         } catch (DocumentException e) {
             log.error(e.getMessage());
+        } finally {
+            get.releaseConnection();
         }
-        get.releaseConnection();
 
         return users;
     }
@@ -208,9 +211,9 @@ public class FogbugzImporter implements Importer {
             log.error(e.getMessage());
         } catch (DocumentException e) {
             log.error(e.getMessage());
+        } finally {
+            get.releaseConnection();
         }
-
-        get.releaseConnection();
 
         return versions;
     }
@@ -270,7 +273,8 @@ public class FogbugzImporter implements Importer {
                                 break;
                         }
 
-                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'");
+                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                        df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                         try {
                             issue.setDueOn(df.parse(projectNode.selectSingleNode("dtDue").getText()));
@@ -279,7 +283,7 @@ public class FogbugzImporter implements Importer {
                         }
 
                         try {
-                            issue.setEstimatedTime(Long.parseLong(projectNode.selectSingleNode("hrsCurrEst").getText()));
+                            issue.setEstimatedTime(Math.round(Double.parseDouble(projectNode.selectSingleNode("hrsCurrEst").getText())));
                         } catch (NumberFormatException n) {
                             log.error(n.getMessage());
                         }
@@ -319,9 +323,9 @@ public class FogbugzImporter implements Importer {
             log.error(e.getMessage());
         } catch (DocumentException e) {
             log.error(e.getMessage());
+        } finally {
+            get.releaseConnection();
         }
-
-        get.releaseConnection();
 
         return issues;
     }
@@ -351,7 +355,8 @@ public class FogbugzImporter implements Importer {
                         comment.setText(projectNode.selectSingleNode("s").getText());
                         comment.setUser(users.get(Long.valueOf(projectNode.selectSingleNode("ixPerson").getText())));
 
-                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss'Z'");
+                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                        df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                         try {
                             comment.setDateAdded(df.parse(projectNode.selectSingleNode("dt").getText()));
@@ -369,9 +374,9 @@ public class FogbugzImporter implements Importer {
             log.error(e.getMessage());
         } catch (DocumentException e) {
             log.error(e.getMessage());
+        } finally {
+            get.releaseConnection();
         }
-
-        get.releaseConnection();
 
         return comments;
     }
@@ -411,6 +416,7 @@ public class FogbugzImporter implements Importer {
                 Document responseDocument = xmlReader.read(get.getResponseBodyAsStream());
                 this.apiUrl = "/" + responseDocument.selectSingleNode("/response/url").getText();
             }
+            get.releaseConnection();
 
             get = new GetMethod(this.apiUrl + "?cmd=logon&email=" + URLEncoder.encode(String.valueOf(username), "UTF-8")
                     + "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8"));
@@ -418,8 +424,9 @@ public class FogbugzImporter implements Importer {
 
             if (get.getStatusCode() == 200) {
                 Document responseDocument = xmlReader.read(get.getResponseBodyAsStream());
-                this.apiUrl = this.apiUrl + "?token=" + responseDocument.selectSingleNode("/response/token").getText();
+                this.apiUrl = this.apiUrl + "?token=" + responseDocument.valueOf("/response/token");
             }
+            get.releaseConnection();
         } catch (URIException e) {
             log.error(e.getMessage());
         } catch (HttpException e) {
@@ -428,6 +435,10 @@ public class FogbugzImporter implements Importer {
             log.error(e.getMessage());
         } catch (DocumentException e) {
             log.error(e.getMessage());
+        }
+        // Without the API address and a logon token every later call would come back empty
+        if (this.apiUrl == null || !this.apiUrl.matches(".*\\?token=.+")) {
+            throw new DataAccessResourceFailureException("No FogBugz logon at " + url);
         }
     }
 }

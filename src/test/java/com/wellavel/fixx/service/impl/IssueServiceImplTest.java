@@ -6,24 +6,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import com.wellavel.fixx.dao.IssueDao;
 import com.wellavel.fixx.dao.search.Reindexer;
+import com.wellavel.fixx.managers.ChangeLogManager;
+import com.wellavel.fixx.managers.IssueManager;
+import com.wellavel.fixx.managers.TimeLogManager;
 import com.wellavel.fixx.managers.UserManager;
 import com.wellavel.fixx.model.ChangeLog;
 import com.wellavel.fixx.model.Issue;
 import com.wellavel.fixx.model.IssueFilter;
 import com.wellavel.fixx.model.Project;
+import com.wellavel.fixx.model.SubProject;
 import com.wellavel.fixx.model.Tag;
+import com.wellavel.fixx.model.TimeLog;
 import com.wellavel.fixx.model.User;
 import com.wellavel.fixx.model.enums.AuditableEvent;
+import com.wellavel.fixx.model.enums.AuditableObject;
 import com.wellavel.fixx.model.enums.IssueFilterStatusField;
 import com.wellavel.fixx.service.IssueService;
 import com.wellavel.fixx.service.ProjectService;
+import com.wellavel.fixx.service.UserService;
 import com.wellavel.fixx.test.FixxTestCase;
 
 /**
@@ -103,5 +113,52 @@ public class IssueServiceImplTest extends FixxTestCase {
         List<Issue> found = issueService.search(admin, "garbled", 10, 0);
         assertEquals(asList(printer), found);
         assertEquals(2, issueService.search(admin, "printer", 10, 0).size());
+    }
+
+    /** An issue must carry each selected tag and have each selected watcher. */
+    @Test
+    public void twoTagsOrTwoWatchersNarrowTheFilter() throws Exception {
+        Issue both = issueService.addTags(newIssue("Red and blue"), "red, blue");
+        Issue red = issueService.addTags(newIssue("Red"), "red");
+        User jane = ((UserService) bean("userService")).save(UserServiceImplTest.user("jane", "jane@example.com"));
+        for (User u : asList(admin, jane)) {
+            issueService.addWatchedIssue(both, u);
+        }
+        issueService.addWatchedIssue(red, admin);
+        IssueFilter filter = new IssueFilter();
+        filter.setProject(asList(project));
+        filter.setCreatedBy(admin);
+        filter.setTag(both.getTags());
+        assertEquals("[Red and blue]", issueService.findByIssueFilter(filter).toString());
+        filter.setTag(new ArrayList<Tag>());
+        filter.setWatcher(asList(admin, jane));
+        assertEquals("[Red and blue]", issueService.findByIssueFilter(filter).toString());
+    }
+
+    /** The look-ups by area, by time logger and of a project's logs, each on its own. */
+    @Test
+    public void anAreasIssuesATimeLoggerAndAllOfAProjectsLogs() {
+        Issue open = newIssue("Open");
+        Issue closed = newIssue("Closed");
+        closed.setClosed(true);
+        issueService.saveIssue(closed);
+        SubProject area = issueService.getSubProjectsByProject(project).get(0);
+        assertEquals(new HashSet<Issue>(asList(open, closed)), new HashSet<Issue>(((IssueDao) bean("issueDao")).findBySubProject(area)));
+        assertEquals(2, ((IssueManager) bean("issueManager")).findBySubProject(area).size());
+
+        TimeLog time = new TimeLog();
+        time.setEffort(1f);
+        time.setCreatedBy(admin);
+        time.setCreatedAt(new Date());
+        issueService.addTimeLogToIssue(time, open);
+        assertEquals(asList(admin), ((TimeLogManager) bean("timeLogManager")).findByOwner(admin));
+
+        ChangeLogManager logs = bean("changeLogManager");
+        int all = logs.getLogsForSpecificObject(AuditableObject.ISSUE, open.getId()).size()
+                + logs.getLogsForSpecificObject(AuditableObject.ISSUE, closed.getId()).size();
+        logs.getLatest(project);
+        assertEquals(all, logs.getLogsForProject(project, 0).size());
+        logs.getLogsForProject(project, 1);
+        assertEquals(all, logs.getLogsForProject(project, 0).size());
     }
 }

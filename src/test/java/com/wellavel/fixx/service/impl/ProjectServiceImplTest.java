@@ -9,6 +9,7 @@ import java.util.List;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.Test;
 
+import com.wellavel.fixx.dao.ProjectDao;
 import com.wellavel.fixx.managers.UserManager;
 import com.wellavel.fixx.model.Project;
 import com.wellavel.fixx.service.IssueService;
@@ -47,6 +48,7 @@ public class ProjectServiceImplTest extends FixxTestCase {
         assertEquals(asList("Fixed", "Won't fix", "Not a bug", "Cannot reproduce", "Duplicate"),
                 names(issueService.getAllResolutions(project)));
         assertEquals("Web site", projectService.getProjectById(project.getId().toString()).getName());
+        assertEquals(asList(project), ((ProjectDao) bean("projectDao")).search("site", 0, 0));
     }
 
     @Test

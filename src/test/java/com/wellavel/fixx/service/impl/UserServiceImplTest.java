@@ -1,9 +1,11 @@
 package com.wellavel.fixx.service.impl;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
+import org.syvetra.service.RoleManager;
 import org.syvetra.service.UserExistsException;
 import org.syvetra.util.StringUtil;
 
@@ -16,7 +18,7 @@ import com.wellavel.fixx.test.FixxTestCase;
  */
 public class UserServiceImplTest extends FixxTestCase {
 
-    private static User user(String username, String email) {
+    static User user(String username, String email) {
         User user = new User();
         user.setUsername(username);
         user.setEmail(email);
@@ -36,5 +38,18 @@ public class UserServiceImplTest extends FixxTestCase {
             // expected
         }
         assertEquals("jane@example.com", userService.getUserByUsername("jane").getEmail());
+    }
+
+    @Test
+    public void anAdministratorWithAnOrdinaryRoleIsNoRegularUser() throws Exception {
+        UserService userService = bean("userService");
+        RoleManager roles = bean("roleManager");
+        User boss = user("boss", "boss@example.com");
+        boss.addRole(roles.getRole("ROLE_ADMIN"));
+        boss.addRole(roles.getRole("ROLE_USER"));
+        userService.save(boss);
+        User staff = user("staff", "staff@example.com");
+        staff.addRole(roles.getRole("ROLE_USER"));
+        assertEquals(asList(userService.save(staff)), userService.getAllRegularUsers());
     }
 }

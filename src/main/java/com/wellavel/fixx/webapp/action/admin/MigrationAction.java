@@ -41,9 +41,9 @@ import org.apache.struts2.dispatcher.ServletActionRedirectResult;
 import org.apache.struts2.rest.DefaultHttpHeaders;
 import org.apache.struts2.rest.HttpHeaders;
 import org.syvetra.webapp.action.BaseAction;
+import org.springframework.dao.DataAccessResourceFailureException;
 import org.springframework.dao.DataIntegrityViolationException;
 import org.springframework.jdbc.BadSqlGrammarException;
-import org.springframework.jdbc.CannotGetJdbcConnectionException;
 import org.springframework.security.userdetails.UsernameNotFoundException;
 
 /**
@@ -293,7 +293,7 @@ public class MigrationAction extends BaseAction {
 	    		log.info("Import finished successfully in "+(endTime-startTime)+" ms"+"<br/>");
 	    	}
 			
-		} catch (CannotGetJdbcConnectionException c) {
+		} catch (DataAccessResourceFailureException c) {
 				log.error(c.getMessage());
         		addActionError(getText("errors.migration.invalidconnection"));
         		return new DefaultHttpHeaders("index").disableCaching();

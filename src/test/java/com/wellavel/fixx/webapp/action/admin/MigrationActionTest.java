@@ -137,6 +137,9 @@ public class MigrationActionTest extends FixxTestCase {
             server.stop(0);
         }
         assertTrue(user("fiona@fog.example").isAdministrator());
+        assertEquals("Hal", user("hal@fog.example").getFullName());
+        assertEquals(1714564800000L, ((IssueService) bean("issueService")).search(user("administrator"), "flickers", 0, 0)
+                .get(0).getDueOn().getTime()); // 2024-05-01T12:00:00Z
         assertEquals("fiona@fog.example [General, Lamp, Foghorn] [1.0, Spring release, Autumn release]", project("Lighthouse"));
         assertEquals("Lighthouse [The bulb holder is loose., Seen from the pier every evening.] [] []", issue("flickers"));
     }
@@ -168,6 +171,8 @@ public class MigrationActionTest extends FixxTestCase {
                 migrate("1", "jdbc:mariadb://127.0.0.1:1/mantis", "org.example.NoSuchDriver").getActionErrors().toString());
         assertEquals("[Cannot connect with these details.]",
                 migrate("2", "jdbc:mariadb://127.0.0.1:1/bugzilla", "org.mariadb.jdbc.Driver").getActionErrors().toString());
+        assertEquals("[Cannot connect with these details.]", migrate("3", "http://127.0.0.1:1/", null).getActionErrors().toString());
+        assertEquals("[Cannot connect with these details.]", migrate("4", "http://127.0.0.1:1/", null).getActionErrors().toString());
     }
 
     /** Posts the import form as the administrator, then starts a fresh session as the next request would. */
