@@ -12,6 +12,7 @@ import java.util.Date;
 
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.rest.DefaultHttpHeaders;
 import org.apache.struts2.rest.HttpHeaders;
 import org.syvetra.util.DateUtil;
@@ -78,7 +79,7 @@ public class TimelogpersonhistoryAction extends BaseAction {
         for (User u : timeLogManager.getPeopleWithTimeLogs(projectManager.get(new Long(this.project)))) {
             // Slices are keyed "First L."; setValue replaces an existing key, so a name already
             // there gets the username added. Both bounds are the start of their day.
-            String name = u.getFirstName() + " " + org.apache.commons.lang.StringUtils.left(u.getLastName(), 1) + ".";
+            String name = u.getFirstName() + " " + StringUtils.left(StringUtils.defaultString(u.getLastName()), 1) + ".";
             if (dataset.getIndex(name) >= 0) {
                 name += " (" + u.getUsername() + ")";
             }
