@@ -2,6 +2,7 @@ package com.wellavel.fixx.webapp.action;
 
 import com.wellavel.fixx.managers.AttachmentManager;
 import com.wellavel.fixx.model.Attachment;
+import com.wellavel.fixx.service.IssueService;
 import com.opensymphony.xwork2.ModelDriven;
 import com.opensymphony.xwork2.Preparable;
 import com.opensymphony.xwork2.Validateable;
@@ -27,6 +28,7 @@ public class AttachmentsAction extends BaseAction implements ModelDriven<Object>
     private static final long serialVersionUID = -1209351977393900277L;
 
     private AttachmentManager attachmentManager;
+    private IssueService issueService;
     private Attachment model = new Attachment();
     private Collection<Attachment> list;
 
@@ -52,6 +54,16 @@ public class AttachmentsAction extends BaseAction implements ModelDriven<Object>
         }
 
         Attachment attachment = model;
+
+        // refused as the issue page refuses it (IssuesAction.edit)
+        IssuesAction issuesAction = new IssuesAction();
+        issuesAction.setUserManager(getUserManager());
+        issuesAction.setIssueService(issueService);
+        issuesAction.setId(attachment.getIssue().getId().toString());
+        if (!issuesAction.canPerformGenericAction() && !(isPublicMode() && getCurrentUser() == null
+                && !attachment.getIssue().getSubProject().getProject().isRestricted())) {
+            return new DefaultHttpHeaders("accessdenied").disableCaching();
+        }
 
         OutputStream outputStream = getResponse().getOutputStream();
 
@@ -80,11 +92,13 @@ public class AttachmentsAction extends BaseAction implements ModelDriven<Object>
         response.addHeader("Cache-Control", "max-age=25");
 
         // copy data between in and out streams
-        while ((bytesRead = fileInputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, bytesRead);
+        try {
+            while ((bytesRead = fileInputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bytesRead);
+            }
+        } finally {
+            fileInputStream.close();
         }
-
-        fileInputStream.close();
         outputStream.close();
 
         issueId = model.getIssue().getId().toString();
@@ -174,6 +188,10 @@ public class AttachmentsAction extends BaseAction implements ModelDriven<Object>
 
     public void setAttachmentManager(AttachmentManager attachmentManager) {
         this.attachmentManager = attachmentManager;
+    }
+
+    public void setIssueService(IssueService issueService) {
+        this.issueService = issueService;
     }
 
     public String getIssueId() {

@@ -78,7 +78,7 @@ public class DashboardAction extends BaseAction implements Preparable {
 
     public HttpHeaders doIndex() {
         today = new Day(new Date());
-        lastweek = today;
+        lastweek = new Day(new Date());
         lastweek.subtractDays(7);
 
         return new DefaultHttpHeaders("index").disableCaching();

@@ -185,13 +185,16 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
     	        		 out.setLevel(Deflater.DEFAULT_COMPRESSION);
 
     	        	        in = new FileInputStream(new File(uploadDir + System.getProperty("file.separator") + attachment.getId().toString()));
+    	        	        try {
     	        	        out.putNextEntry(new ZipEntry(attachment.getName()));
     	        	        int len;
     	        	        while ((len = in.read(buffer)) > 0) {
     	        	        	out.write(buffer, 0, len);
     	        	        }
     	        	       out.closeEntry();
+    	        	        } finally {
     	        	       in.close();
+    	        	        }
     	        	}
     	        		out.close();        
    		        	return new DefaultHttpHeaders().withStatus(HttpServletResponse.SC_OK);    	        		
@@ -387,6 +390,9 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 	        User assignedTo = null;
 	   		if (frmAssignedTo != null && frmAssignedTo.getId() != null)
 	   			assignedTo = (User)issueService.getUserById(frmAssignedTo.getId().toString()); 
+			model.setSubProject(issueService.getSubProjectById(frmSubProject.getId().toString()));
+			if (!canPerformGenericAction())
+				return new DefaultHttpHeaders("accessdenied").disableCaching();
 			if (issueService.getSubProjectById(frmSubProject.getId().toString()).getProject().isArchived())
 				return index();
 			else {				
@@ -429,7 +435,8 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 		        	try {
 		        		String[] sArgs = {model.getId().toString(),model.getTitle()};
 		    			saveMessage(getText("text.issue.create.success",sArgs));
-		        		getResponse().sendRedirect("/issues/new/?from="+model.getId());
+		        		getResponse().sendRedirect(getRequest().getContextPath() + "/issues/new?from="+model.getId());
+		        		return new DefaultHttpHeaders().withStatus(HttpServletResponse.SC_FOUND);
 
 		        	}
 		        	catch(IOException i) {
@@ -557,11 +564,13 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 						   				|| !Boolean.parseBoolean(getRequest().getParameter("chkNoTimeToLog")))) {
 		      			if (frmTimeLog != null) {
 			      			logTime();
+			      			if (frmTimeLog.getId() == null)
+			      				return new DefaultHttpHeaders("redirect").disableCaching();
 			      	      	model = (Issue)issueService.saveIssue(model);
 			      			List<String> args = new ArrayList<String>();
 			    			args.add(issueService.getResolution(frmResolution.getId()).getName());
 							issueService.addChangeLogToIssue(getText("text.changelog.resolved", args),AuditableEvent.ISSUE_RESOLVED, model, getCurrentUser());
-							if (getRequest().getParameter("chkCloseWhileResolve") != null && getRequest().getParameter("chkCloseWhileResolve").equals("true"))						
+							if ((getCurrentUser().isAdministrator() || getCurrentUser().equals(model.getSubProject().getProject().getOwner())) && getRequest().getParameter("chkCloseWhileResolve") != null && getRequest().getParameter("chkCloseWhileResolve").equals("true"))						
 				    			close();
 				    		else if (frmComment != null && frmComment.getText() != null && frmComment.getText().length() > 0) {
 				    				frmComment.setDateAdded(resolvedOn);
@@ -570,7 +579,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 			    	       	notifyWatchers(args,AuditableEvent.ISSUE_RESOLVED);
 		      			}
 		      			else {
-		      				addActionError("error.issue.forceLogTime.noTimeLog");
+		      				addActionError(getText("error.issue.forceLogTime.noTimeLog"));
 		      			}
 		      		}
 		      		else {
@@ -867,7 +876,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 	}
 	
 	public HttpHeaders update() throws Exception {
-		if (getCurrentUser() == null || getCurrentUser().isPublicUser())
+		if (getCurrentUser() == null || getCurrentUser().isPublicUser() || !canPerformGenericAction())
     		return new DefaultHttpHeaders("accessdenied").disableCaching();
     	else
     	{
@@ -933,7 +942,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 		        	if (!model.getWatchers().contains(model.getAssignedTo()) && notifyAssignee)
 		        		notifyAssignee(AuditableEvent.ISSUE_ASSIGNED);
 		        		
-		        	if (getRequest().getParameter("moveDueOnToFixFor") != null) {
+		        	if (getRequest().getParameter("moveDueOnToFixFor") != null && model.getFixfor() != null) {
 		        		Version moveFixForVersion = issueService.getVersionById(model.getFixfor().getId().toString());
 		        		if (moveFixForVersion.getRelease() != null) {
 		        			model.setDueOn(moveFixForVersion.getRelease());

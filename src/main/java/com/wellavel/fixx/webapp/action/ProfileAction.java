@@ -259,11 +259,12 @@ public class ProfileAction extends BaseAction implements ModelDriven, Validateab
 
 			catch (UserExistsException e) {
 				log.error(e.getMessage());
+				addActionError(getText("errors.profile.duplicate"));
 			}
 		}
 
-		// Save the avatar if one was uploaded
-		if (this.frmAvatar != null) {
+		// Save the avatar if one was uploaded (to the own profile only)
+		if (this.frmAvatar != null && model.getId().equals(this.getCurrentUser().getId())) {
 			String avatarFileName = FilenameUtils.getName(this.frmAvatarFileName);
 			if (!frmAvatarContentType.equals("image/gif") && !frmAvatarContentType.equals("image/jpg")
 					&& !frmAvatarContentType.equals("image/jpeg") && !frmAvatarContentType.equals("image/png")) {
@@ -276,9 +277,9 @@ public class ProfileAction extends BaseAction implements ModelDriven, Validateab
 				// Upload the file
 
 				String tmpDestination = getText("path.config.avatars") + System.getProperty("file.separator")
-						+ avatarFileName;
+						+ model.getId() + "_" + avatarFileName;
 
-				FileUploadUtils.upload(frmAvatar, avatarFileName, getText("path.config.avatars"));
+				FileUploadUtils.upload(frmAvatar, model.getId() + "_" + avatarFileName, getText("path.config.avatars"));
 
 				new File(getText("path.config.avatars") + System.getProperty("file.separator")
 						+ model.getId().toString()).delete();

@@ -32,13 +32,21 @@ public class IssueRulesTest extends IssuesTestCase {
         Issue hidden = newIssue(project, "Internal", "hideFromClient", "true");
         String carla = ((UserManager) bean("userManager")).getUserByUsername("carla").getId().toString();
 
+        String note = attachTo(hidden);
+
         loginAs("carla");
         assertEquals("accessdenied", run("GET", url));
+        assertEquals("accessdenied", run("PUT", url, "title", "Renamed"));
+        assertEquals("accessdenied", run("POST", "/issues", "title", "Mine",
+                "frmSubProject.id", issue.getSubProject().getId().toString()));
+        assertEquals("Slow start", issue(issue).getTitle());
         loginAs("administrator");
         run("PUT", "/admin/projects/" + project.getId(), "client_id", carla);
         loginAs("carla");
         assertEquals("edit", run("GET", url));
         assertEquals("accessdenied", run("GET", "/issues/" + hidden.getId()));
+        assertEquals("accessdenied", run("PUT", "/issues/" + hidden.getId(), "title", "Seen"));
+        assertEquals("accessdenied", run("GET", note));
 
         String fixed = issueService.getAllResolutions(project).get(0).getId().toString();
         assertEquals("edit", run("POST", url + "/resolve", "frmResolution.id", fixed));
@@ -111,6 +119,12 @@ public class IssueRulesTest extends IssuesTestCase {
         assertEquals(Long.valueOf(2), issue(issue).getEstimatedTime());
 
         assertEquals("redirect", run("POST", url + "/resolve", "frmComment.text", "no resolution chosen"));
+        assertNull(issue(issue).getResolution());
+
+        run("PUT", "/admin/projects/" + project.getId(), "_overview", "true", "forceLogTime", "true");
+        run("POST", url + "/resolve", "frmResolution.id", issueService.getAllResolutions(project).get(0).getId().toString(),
+                "frmTimeLog_effort", "a while", "frmTimeLog_createdAt", "01/12/2026", "frmTimeLog.createdBy.id", "1");
+        assertEquals("[The time log date is not valid.]", issuesAction().getAlertMessages().toString());
         assertNull(issue(issue).getResolution());
     }
 }

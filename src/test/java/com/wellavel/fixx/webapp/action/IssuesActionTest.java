@@ -58,6 +58,15 @@ public class IssuesActionTest extends IssuesTestCase {
     }
 
     @Test
+    public void createAnotherLeadsToTheNewIssueFormInTheSameContext() throws Exception {
+        ActionProxy proxy = proxy("POST", "/issues", "title", "Second", "btnCreateAnotherIssue", "1",
+                "frmSubProject.id", issue.getSubProject().getId().toString());
+        request.setContextPath("/fixx");
+        proxy.execute();
+        assertEquals("/fixx/issues/new?from=" + issuesAction().getIssue().getId(), response.getRedirectedUrl());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void foundByAWordOfItsDescriptionOrByItsNumber() throws Exception {
         assertEquals("index", run("GET", "/issues", "query", "zebra"));

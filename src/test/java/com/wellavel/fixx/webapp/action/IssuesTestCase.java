@@ -1,6 +1,10 @@
 package com.wellavel.fixx.webapp.action;
 
+import java.io.File;
+
 import javax.servlet.http.HttpSession;
+
+import org.apache.commons.io.FileUtils;
 
 import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.dispatcher.SessionMap;
@@ -11,6 +15,7 @@ import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 import com.opensymphony.xwork2.ModelDriven;
+import com.wellavel.fixx.model.Attachment;
 import com.wellavel.fixx.model.Issue;
 import com.wellavel.fixx.model.Project;
 import com.wellavel.fixx.service.IssueService;
@@ -98,6 +103,16 @@ public abstract class IssuesTestCase extends FixxTestCase {
 
     private void clearHibernateSession() {
         SessionFactoryUtils.getSession((SessionFactory) bean("sessionFactory"), false).clear();
+    }
+
+    /** Stores a text file as an attachment of the issue; gives its download path. */
+    protected String attachTo(Issue issue) throws Exception {
+        Attachment attachment = new Attachment();
+        attachment.setName("note.txt");
+        attachment.setContentType("text/plain");
+        attachment = issueService.addAttachmentToIssue(issue, attachment);
+        FileUtils.writeStringToFile(new File("data/attachments", attachment.getId().toString()), "note");
+        return "/attachments/" + attachment.getId() + "/download";
     }
 
     protected IssuesAction issuesAction() {

@@ -81,21 +81,7 @@ public class ProfileActionTest extends PagesTestCase {
 
     @Test
     public void anUploadedAvatarIsShownResizedAndOtherwiseTheDefaultImage() throws Exception {
-        File image = File.createTempFile("avatar", ".png");
-        ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", image);
-        request.setMethod("PUT");
-        request.addParameter("username", "administrator");
-        request.addParameter("email", "admin@example.com");
-        ActionProxy proxy = getActionProxy("/profile/" + admin.getId());
-        proxy.getInvocation().getInvocationContext().put(ServletActionContext.ACTION_MAPPING, getActionMapping(request));
-        proxy.getInvocation().getInvocationContext().setSession(new HashMap<String, Object>());
-        ProfileAction action = (ProfileAction) proxy.getAction();
-        action.setFrmAvatar(image);
-        action.setFrmAvatarFileName("me.png");
-        action.setFrmAvatarContentType("image/png");
-        proxy.execute();
-
-        next();
+        upload(admin, "me.png", 200);
         run("GET", "/profile/" + admin.getId() + "/avatar");
         assertEquals("image/jpg", response.getContentType());
         assertEquals(96, ImageIO.read(new ByteArrayInputStream(response.getContentAsByteArray())).getWidth());
@@ -105,6 +91,36 @@ public class ProfileActionTest extends PagesTestCase {
         assertEquals("image/png", response.getContentType());
         assertEquals(1, response.getHeaders("Content-Disposition").size());
         assertArrayEquals(FileUtils.readFileToByteArray(new File(WEBAPP, "images/default-avatar.png")), response.getContentAsByteArray());
+    }
+
+    @Test
+    public void anAvatarIsStoredForTheOwnProfileOnlyAndUnderItsOwnName() throws Exception {
+        loginAs("jane");
+        upload(jane, "me.png", 50);
+        loginAs("administrator");
+        upload(jane, "other.png", 200);
+        upload(admin, jane.getId().toString(), 200);
+        File janes = new File("data/avatars", jane.getId().toString());
+        assertEquals(48, ImageIO.read(janes).getWidth()); // 50 x 100 fitted into 96 x 96
+        janes.delete(); // jane has the default image again
+    }
+
+    /** The profile form of user sent with an image (width x 100) as the avatar, then the next request. */
+    private void upload(User user, String fileName, int width) throws Exception {
+        File image = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(width, 100, BufferedImage.TYPE_INT_RGB), "png", image);
+        request.setMethod("PUT");
+        request.addParameter("username", user.getUsername());
+        request.addParameter("email", user.getEmail());
+        ActionProxy proxy = getActionProxy("/profile/" + user.getId());
+        proxy.getInvocation().getInvocationContext().put(ServletActionContext.ACTION_MAPPING, getActionMapping(request));
+        proxy.getInvocation().getInvocationContext().setSession(new HashMap<String, Object>());
+        ProfileAction action = (ProfileAction) proxy.getAction();
+        action.setFrmAvatar(image);
+        action.setFrmAvatarFileName(fileName);
+        action.setFrmAvatarContentType("image/png");
+        proxy.execute();
+        next();
     }
 
     /** The user as the database holds it. */

@@ -2,6 +2,7 @@ package com.wellavel.fixx.webapp.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Base64;
@@ -87,6 +88,7 @@ public class SecurityTest extends IssuesTestCase {
         Project restricted = newProject();
         Issue secret = newIssue(restricted, "Members only");
         run("PUT", "/admin/projects/" + restricted.getId(), "_overview", "true", "restricted", "true");
+        String open = attachTo(issue), members = attachTo(secret);
         publicMode("true");
 
         assertTrue(reaches(null, "GET", "/dashboard"));
@@ -96,6 +98,9 @@ public class SecurityTest extends IssuesTestCase {
         assertEquals("edit", run("GET", url));
         assertTrue(issuesAction().getAlertMessages().get(0).contains("/login"));
         assertEquals("accessdenied", run("GET", "/issues/" + secret.getId()));
+        assertNull(run("GET", open));
+        assertEquals("note", response.getContentAsString());
+        assertEquals("accessdenied", run("GET", members));
     }
 
     @Test
