@@ -8,7 +8,7 @@ import com.opensymphony.xwork2.config.entities.ResultConfig;
 
 /**
  * Keeps the errors and messages that an action adds before one of its redirect results
- * (@Results, e.g. "editNew-error") in the session for the page the redirect leads to, and puts them
+ * (@Results, e.g. "editNew-error", or the "redirect" page that redirects) in the session for the page the redirect leads to, and puts them
  * back there. (The REST plugin makes the result only after the whole stack has run, so the plain
  * interceptor's AUTOMATIC mode never sees the redirect.)
  */
@@ -19,7 +19,8 @@ public class RedirectMessageStoreInterceptor extends MessageStoreInterceptor {
     @Override
     protected String getRequestOperationMode(ActionInvocation invocation) {
         ResultConfig result = invocation.getProxy().getConfig().getResults().get(invocation.getResultCode());
-        if (result != null && ServletActionRedirectResult.class.getName().equals(result.getClassName()))
+        if (result != null && ServletActionRedirectResult.class.getName().equals(result.getClassName())
+                || "redirect".equals(invocation.getResultCode()))
             return STORE_MODE;
         return super.getRequestOperationMode(invocation);
     }

@@ -126,5 +126,11 @@ public class IssueRulesTest extends IssuesTestCase {
                 "frmTimeLog_effort", "a while", "frmTimeLog_createdAt", "01/12/2026", "frmTimeLog.createdBy.id", "1");
         assertEquals("[The time log date is not valid.]", issuesAction().getAlertMessages().toString());
         assertNull(issue(issue).getResolution());
+        // no time log at all: refused, and the refusal shows on the page the redirect leads to
+        run("POST", url + "/resolve", "frmResolution.id", issueService.getAllResolutions(project).get(0).getId().toString());
+        run("GET", url);
+        assertEquals("[This project needs the time spent to be logged when an issue is resolved.]",
+                issuesAction().getActionErrors().toString());
+        assertNull(issue(issue).getResolution());
     }
 }
