@@ -27,6 +27,7 @@ import javax.xml.bind.annotation.XmlIDREF;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import org.hibernate.Hibernate;
 import org.hibernate.annotations.Index;
 import org.hibernate.search.annotations.Boost;
 import org.hibernate.search.annotations.DocumentId;
@@ -411,10 +412,12 @@ public class Issue extends BaseObject implements Cloneable {
     }
     
     public void setTags(List<Tag> tags) {
-        //ensures uniqueness
-        HashSet<Tag> h = new HashSet<Tag>(tags);
-        tags.clear();
-        tags.addAll(h);
+        //ensures uniqueness; the collection Hibernate sets while an issue loads is left as it is
+        if (tags != null && Hibernate.isInitialized(tags)) {
+            HashSet<Tag> h = new HashSet<Tag>(tags);
+            tags.clear();
+            tags.addAll(h);
+        }
         this.tags = tags;
     }
     

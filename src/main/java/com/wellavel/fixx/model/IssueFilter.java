@@ -2,7 +2,8 @@ package com.wellavel.fixx.model;
 
 import com.wellavel.fixx.model.enums.IssueFilterStatusField;
 
-import java.text.DateFormat;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -465,10 +466,8 @@ public class IssueFilter extends BaseObject {
         if (createdOnUpperRange != null) {
             queryString.append("&qCreatedOnUpperRange=").append(DateUtil.convertDateToString(createdOnUpperRange));
         }
-        // The due-on lower bound is formatted with the JVM default locale's MEDIUM date format.
-        // The other bounds use DateUtil.convertDateToString, so the two styles can differ.
         if (dueOnLowerRange != null) {
-            queryString.append("&qDueOnLowerRange=").append(DateFormat.getDateInstance(DateFormat.MEDIUM).format(dueOnLowerRange));
+            queryString.append("&qDueOnLowerRange=").append(DateUtil.convertDateToString(dueOnLowerRange));
         }
         if (dueOnUpperRange != null) {
             queryString.append("&qDueOnUpperRange=").append(DateUtil.convertDateToString(dueOnUpperRange));
@@ -591,8 +590,11 @@ public class IssueFilter extends BaseObject {
             queryString.append("&" + new ParamEncoder("issueList").encodeParameterName("p") + "=" + (currentPage + 1));
         }
         if (title != null) {
-            // The title is appended exactly as stored, with no encoding step here.
-            queryString.append("&qTitle=" + title);
+            try {
+                queryString.append("&qTitle=" + URLEncoder.encode(title, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return queryString.toString();
     }

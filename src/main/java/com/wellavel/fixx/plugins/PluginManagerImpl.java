@@ -76,16 +76,15 @@ public class PluginManagerImpl implements PluginManager {
 			// the load partway through.
 			Template temp = cfg.getTemplate(template);
 			try {
-				// The loaded class must extend PluginImpl or the cast fails; that failure is only
-				// printed.
+				// The loaded class must extend PluginImpl or the cast fails; that failure is thrown
+				// to the caller.
 				p = (PluginImpl) loader.loadClass(className, true)
 						.newInstance();
 				p.setPluginContext(pluginContextProxyImpl);
 				p.setFreemarkerTemplate(temp);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw e;
 			}
-			// After a load or cast failure p is still null, so a null entry is added to the list.
 			pluginsList.add(p);
 		}
 
@@ -104,10 +103,9 @@ public class PluginManagerImpl implements PluginManager {
 
 		while (pluginIterator.hasNext()) {
 			PluginImpl plugin = (PluginImpl) pluginIterator.next();
-			// A null entry left by a failed load causes a NullPointerException here.
 			output += plugin.render();
 		}
 
-		return "test" + output;
+		return output;
 	}
 }

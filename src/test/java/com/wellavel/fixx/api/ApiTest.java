@@ -47,9 +47,11 @@ import com.sun.jersey.spi.spring.container.SpringComponentProviderFactory;
 import com.wellavel.fixx.managers.TagManager;
 import com.wellavel.fixx.managers.UserManager;
 import com.wellavel.fixx.model.Issue;
+import com.wellavel.fixx.model.IssueType;
 import com.wellavel.fixx.model.Project;
 import com.wellavel.fixx.model.User;
 import com.wellavel.fixx.service.IssueService;
+import com.wellavel.fixx.service.IssueTypeService;
 import com.wellavel.fixx.service.ProjectService;
 import com.wellavel.fixx.service.UserService;
 import com.wellavel.fixx.test.FixxTestCase;
@@ -206,6 +208,11 @@ public class ApiTest extends FixxTestCase {
         assertTrue(call("GET", at + "/areas", JSON, null).contains("\"name\":\"General\""));
         assertTrue(call("GET", at + "/versions", XML, null).contains("<released>true</released>"));
         assertFalse(call("GET", at + "/versions?type=fixfor", XML, null).contains("<released>true</released>"));
+        for (IssueType type : ((IssueService) bean("issueService")).getAllIssueTypes(project).subList(1, 4)) {
+            ((IssueTypeService) bean("issueTypeService")).delete(type.getId().toString());
+        }
+        call("GET", at + "/issue-types", JSON, null);
+        assertTrue(body, body.startsWith("{\"issueType\":[{")); // one entry still as a list
 
         call("PUT", at, XML, "<project><name>Renamed</name><projectLead>" + admin().getId() + "</projectLead></project>");
         assertEquals(200, status);

@@ -20,7 +20,7 @@ public class JsonContextResolver implements ContextResolver<JAXBContext> {
    * A wrapper missing from this array receives no context from this resolver.
    */
   private Class[] types = {Attachments.class, ChangeLogs.class,Comments.class,
-      Issues.class,
+      Issues.class, IssueTypes.class, Priorities.class,
       Projects.class, Resolutions.class,
       Subprojects.class, Tags.class, TimeLogs.class, Users.class, Versions.class};
 
@@ -32,13 +32,15 @@ public class JsonContextResolver implements ContextResolver<JAXBContext> {
     props.put("com.sun.jersey.impl.json.root.unwrapping", Boolean.TRUE);
 
     // These element names are always written as JSON arrays, even with one entry, so clients never
-    // receive a bare object.
+    // receive a bare object. "priority" stays out: it also names an issue's priority, and the
+    // priorities list never has fewer than the five of the setup data.
     props.put("com.sun.jersey.impl.json.arrays", new HashSet(types.length) {
       {
         add("attachment");
         add("changelog");
         add("comment");
         add("issue");
+        add("issueType");
         add("project");
         add("resolution");
         add("area");

@@ -117,7 +117,7 @@ public class IssuesResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(401).build();
+			return Response.status(404).build();
 		}
 	}
 

@@ -7,9 +7,9 @@ public class StripHtmlFilter implements ITextFilter
 {
 
     /**
-     * Reluctant match ends each tag at the first '>', and (.|\n) lets a tag span lines.
+     * [^>]* ends each tag at the first '>' and lets a tag span lines.
      */
-    private static final String REGEX = "<(.|\n)*?>";
+    private static final String REGEX = "<[^>]*>";
 
 
     @Override

@@ -816,7 +816,7 @@ public class IssueServiceImpl extends BaseServiceImpl implements IssueService
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw e;
 		}
 		return issue;
 	}
@@ -1013,7 +1013,7 @@ public class IssueServiceImpl extends BaseServiceImpl implements IssueService
 		if(tmpTimeLog != null)
 		{
 			if(tmpTimeLog.getCreatedBy().equals(currentUser) || 
-					model.getSubProject().getProject().getOwner().equals(currentUser) ||
+					tmpTimeLog.getOwner().getSubProject().getProject().getOwner().equals(currentUser) ||
 					currentUser.isAdministrator())
 			{
 				timeLogManager.remove(tmpTimeLog.getId());

@@ -47,6 +47,8 @@ public class XStreamHandler implements ContentTypeHandler {
       Annotations.configureAliases(xstream, Tag.class);
       Annotations.configureAliases(xstream, Version.class);
       xstream.setMode(XStream.ID_REFERENCES);
+      // a request body may build the model types besides XStream's own allowed basic types
+      xstream.allowTypesByWildcard(new String[] {"com.wellavel.fixx.model.**"});
       return xstream;
    }
 

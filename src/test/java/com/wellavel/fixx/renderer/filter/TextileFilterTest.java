@@ -16,4 +16,14 @@ public class TextileFilterTest {
         assertTrue(html, html.contains("<strong>Save</strong>"));
         assertTrue(html, !html.contains("<html"));
     }
+
+    /** A long text after a lone '<' is kept; tags go. */
+    @Test
+    public void stripHtmlKeepsALongTextAfterALessThanSign() {
+        StringBuilder text = new StringBuilder("<b>1</b> < 2 and ");
+        while (text.length() < 100000) {
+            text.append("a long comment ");
+        }
+        assertTrue(new StripHtmlFilter().doFilter(text.toString()).startsWith("1 < 2 and a long"));
+    }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.SessionFactory;
+import org.hibernate.collection.PersistentCollection;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -19,6 +21,7 @@ import com.wellavel.fixx.model.Issue;
 import com.wellavel.fixx.model.IssueFilter;
 import com.wellavel.fixx.model.Project;
 import com.wellavel.fixx.model.Tag;
+import com.wellavel.fixx.model.TimeLog;
 import com.wellavel.fixx.model.User;
 import com.wellavel.fixx.model.enums.AuditableEvent;
 import com.wellavel.fixx.model.enums.IssueFilterStatusField;
@@ -82,6 +85,40 @@ public class IssueServiceImplTest extends FixxTestCase {
         assertEquals("performance", shared.getLabel());
         assertTrue(issue.getTags().contains(shared));
         assertEquals(2, issueService.getIssuesForTag("performance").size());
+
+        ((SessionFactory) bean("sessionFactory")).getCurrentSession().clear();
+        PersistentCollection loaded = (PersistentCollection) issueService.getById(issue.getId().toString()).getTags();
+        assertFalse(loaded.isDirty()); // loading an issue changes none of its tags
+        assertEquals(2, issueService.addTags(issue, "performance").getTags().size()); // not twice
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void anIssueThatCannotBeSavedIsNotReturnedAsSaved() {
+        issueService.saveIssue(new Issue(), null, null, null, null, null, null, admin); // no area
+    }
+
+    /** A project lead removes time logged on his project's issues, not on another project's. */
+    @Test
+    public void aProjectLeadRemovesNoTimeLoggedInAnotherProject() {
+        User lead = new User();
+        lead.setUsername("lead");
+        lead.setPassword("x");
+        lead.setEmail("lead@example.com");
+        lead = ((UserManager) bean("userManager")).save(lead);
+        Project own = new Project();
+        own.setName("Own " + System.nanoTime());
+        own.setOwner(lead);
+        own = ((ProjectService) bean("projectService")).saveProject(own);
+        Issue ownIssue = issueService.saveIssue(new Issue(), issueService.getSubProjectsByProject(own).get(0),
+                null, null, null, null, null, lead);
+        Issue other = newIssue("Logged");
+        TimeLog log = new TimeLog();
+        log.setEffort(1F);
+        log.setCreatedBy(admin);
+        log = issueService.addTimeLogToIssue(log, other);
+
+        issueService.removeTime(log.getId().toString(), ownIssue, lead);
+        assertEquals(1, issueService.getAllTimeLogs(other).size());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.wellavel.fixx.webapp.action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import com.opensymphony.xwork2.ActionProxy;
 
 import com.wellavel.fixx.model.Issue;
 import com.wellavel.fixx.model.Project;
@@ -39,6 +42,12 @@ public class LookupsTest extends IssuesTestCase {
         String xml = body("/issues/" + issue.getId() + ".xml");
         assertTrue(xml, xml.startsWith("<com.wellavel.fixx.model.Issue") && xml.contains("<title>As XML</title>"));
         assertFalse(response.getContentType(), response.getContentType().startsWith("text/html"));
+
+        ActionProxy put = proxy("PUT", "/issues/" + issue.getId() + ".xml"); // a body in XML is read into the model
+        request.setContentType("application/xml");
+        request.setContent("<com.wellavel.fixx.model.Issue><title>Read</title></com.wellavel.fixx.model.Issue>".getBytes());
+        put.execute();
+        assertEquals("Read", issue(issue).getTitle());
     }
 
     private String body(String uri, String... params) throws Exception {
