@@ -255,13 +255,13 @@ public class IssueFilter extends BaseObject {
      */
     @Transient
     public boolean isEmpty() {
-        // The literal 2 here is SORT_DESCENDING, and "priority" is the default sortBy. Changing
-        // either default means changing this check too.
+        // SORT_DESCENDING and "priority" are the default sortOrder and sortBy. Changing either
+        // default means changing this check too.
         return !(!getAssignedTo().isEmpty() || createdOnLowerRange != null || createdOnUpperRange != null
                 || currentPage != 0 || dueOnLowerRange != null || dueOnUpperRange != null
                 || resolvedOnLowerRange != null || resolvedOnUpperRange != null
                 || !getIssueType().isEmpty() || !getOwner().isEmpty() || !getResolvedBy().isEmpty()
-                || !getPriority().isEmpty() || !getProject().isEmpty() || !"priority".equals(sortBy) || sortOrder != 2
+                || !getPriority().isEmpty() || !getProject().isEmpty() || !"priority".equals(sortBy) || sortOrder != SORT_DESCENDING
                 || currentPage != 0 || !getSubProject().isEmpty() || !getTag().isEmpty() || !getWatcher().isEmpty()
                 || status != null || !getFixfor().isEmpty() || !getAffected().isEmpty() || !getResolution().isEmpty());
     }
