@@ -60,10 +60,10 @@ public interface IssueService
     public List<Version> getVersionsByProjectID(Long id);
 
     /**
-     * includeInactive selects whether inactive versions are returned; the one-argument overload
-     * leaves the choice to the implementation.
+     * released selects the released versions (true) or those not released yet (false); the
+     * one-argument overload returns both.
      */
-    public List<Version> getVersionsByProjectID(Long id, boolean includeInactive);
+    public List<Version> getVersionsByProjectID(Long id, boolean released);
 
     /**
      * Tags arrive here as a single string; how it is split is left to the implementation.
@@ -81,9 +81,9 @@ public interface IssueService
     public List<Comment> getIssuesComments(Issue issue);
 
     /**
-     * includePrivate selects whether private comments are returned alongside public ones.
+     * reverseOrder returns the comments in reverse order.
      */
-    public List<Comment> getIssuesComments(Issue issue, boolean includePrivate);
+    public List<Comment> getIssuesComments(Issue issue, boolean reverseOrder);
 
     public List<TagCloudEntry> getTagCloud();
 
@@ -103,8 +103,8 @@ public interface IssueService
      * Saves the issue together with its related entities; creator and assignee are separate users.
      */
     public Issue saveIssue(Issue issue, SubProject subProject, IssueType issueType,
-                           Priority priority, Version fixVersion, Version targetVersion,
-                           User creator, User assignee);
+                           Priority priority, Version affected, Version fixFor,
+                           User assignedTo, User createdBy);
 
     public void addWatchedIssue(Issue issue, User user);
 
@@ -128,14 +128,14 @@ public interface IssueService
     public Project getFirstProject(User userWithProjects);
 
     /**
-     * pageOffset and pageSize select one page of matches.
+     * pageSize and currentPage select one page of matches.
      */
-    public List<Issue> search(String query, int pageOffset, int pageSize);
+    public List<Issue> search(String query, int pageSize, int currentPage);
 
     /**
      * As the other search, but for the given user, which may narrow the results.
      */
-    public List<Issue> search(User user, String query, int pageOffset, int pageSize);
+    public List<Issue> search(User user, String query, int pageSize, int currentPage);
 
     public Priority getLowestPriority();
 
@@ -165,7 +165,7 @@ public interface IssueService
     /**
      * Finds a comment only within the given issue, unlike getCommentById.
      */
-    Comment getCommentByIdInIssue(String commentId, String issueId);
+    Comment getCommentByIdInIssue(String issueId, String commentId);
 
     public Comment updateComment(Comment comment);
 
@@ -184,7 +184,7 @@ public interface IssueService
      */
     Issue removeTime(String timeLogId, Issue issue, User currentUser);
 
-    Issue moveIssue(Issue issue, String targetProjectId);
+    Issue moveIssue(Issue issue, String targetSubProjectId);
 
     public List<Issue> getOverdueIssues(User user,int pageLength);
     public List<IssueFilter> getAllIssueFiltersByUser(User user);

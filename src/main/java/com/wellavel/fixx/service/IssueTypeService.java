@@ -43,7 +43,7 @@ public interface IssueTypeService
     IssueType getById(String id);
 
     /**
-     * Returns the project that owns the given issue type id.
+     * Returns the project with the given id, or null when there is none.
      */
-    Project getProject(String issueTypeId);
+    Project getProject(String projectId);
 }

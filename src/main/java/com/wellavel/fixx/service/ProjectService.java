@@ -22,9 +22,9 @@ public interface ProjectService
     public List<Project> getProjects();
 
     /**
-     * Copies settings from source into target and returns the resulting project.
+     * Copies settings from template into project and returns the resulting project.
      */
-    public Project cloneProject(Project source, Project target);
+    public Project cloneProject(Project project, Project template);
 
     public Project saveProject(Project project);
 
@@ -110,7 +110,7 @@ public interface ProjectService
 
     public List<Issue> getClosedIssues(Version version);
 
-    public List<Version> getVersions(Project project, boolean includeInactive);
+    public List<Version> getVersions(Project project, boolean released);
 
     /**
      * Only active projects the user has permission to see.

@@ -23,7 +23,7 @@ public interface ResolutionService
     Resolution getResolutionById(String resolutionId);
 
     /**
-     * Returns the project that owns the given resolution id.
+     * Returns the project with the given id, or null when there is none.
      */
-    Project getProject(String resolutionId);
+    Project getProject(String projectId);
 }

@@ -15,7 +15,8 @@ public interface VersionService
     Version save(Version version);
 
     /**
-     * Versions of the project with the given id; includeInactive selects inactive ones too.
+     * Versions of the project with the given id; released selects the released ones (true) or
+     * those not released yet (false).
      */
-    List<Version> getVersions(Long projectId, boolean includeInactive);
+    List<Version> getVersions(Long projectId, boolean released);
 }
