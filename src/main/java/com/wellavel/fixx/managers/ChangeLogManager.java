@@ -119,28 +119,29 @@ public interface ChangeLogManager extends
 	List<ChangeLog> getLatest(int limit);
 
 	/**
-	 * Returns at most rowLimit modified entries visible to the user; the flags widen the scope to
-	 * subprojects and skip the read-state filter.
+	 * Returns at most rowLimit modified entries; watching keeps those of the issues the user
+	 * watches, mine those of the issues assigned to the user.
 	 */
 	List<ChangeLog> getRecentlyModified(int rowLimit,
 			User user,
-			boolean includeSubProjects,
-			boolean ignoreReadFlags);
+			boolean watching,
+			boolean mine);
 
 	/**
-	 * Returns at most rowLimit created entries for the user, optionally taking in subprojects.
+	 * Returns at most rowLimit created entries, optionally (mine) only those of the issues assigned
+	 * to the user.
 	 */
 	List<ChangeLog> getRecentlyCreated(int rowLimit,
 			User user, 
-			boolean includeSubProjects);
+			boolean mine);
 
 	/**
-	 * Returns at most rowLimit resolved entries; the flag order here differs from
-	 * getRecentlyModified, so callers must match it by position.
+	 * Returns at most rowLimit resolved entries; the flags are those of getRecentlyModified, in
+	 * the same order.
 	 */
 	List<ChangeLog> getRecentlyResolved(int rowLimit,
 			User user, 
-			boolean ignoreReadFlags, 
-			boolean includeSubProjects);
+			boolean watching, 
+			boolean mine);
 
 }

@@ -145,10 +145,10 @@ public interface IssueManager extends
 	public List<Issue> getAllClientIssues(User user);
 	
 	/**
-	 * Returns the user's overdue Issues; daysToAdvance moves the cutoff forward, so 3 also takes
-	 * in Issues due within the next three days.
+	 * Returns the user's overdue Issues, the earliest due first; at most count of them when count
+	 * is above 0.
 	 */
-	public List<Issue> getOverdueIssues(User user, int daysToAdvance);
+	public List<Issue> getOverdueIssues(User user, int count);
 	
 	/**
 	 * Get an issue directly from the database and override the cache

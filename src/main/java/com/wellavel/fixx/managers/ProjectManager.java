@@ -14,11 +14,11 @@ public interface ProjectManager extends
 		org.syvetra.service.GenericManager<Project, Long> {
 
 	/**
-	 * @param name
-	 *            String for Project name to find
+	 * @param id
+	 *            String for Project id to find
 	 * @return the Project
 	 */
-	Project get(String name);
+	Project get(String id);
 
 	/**
 	 * Returns every Project, with no filter by state or user.

@@ -56,9 +56,9 @@ public interface TimeLogManager extends
 	public List<User> getPeopleWithTimeLogs(Project project);
 
 	/**
-	 * Sums the effort logged by the user id for the given end date.
+	 * Sums the effort logged in the project with the given id on the given date.
 	 */
-	public int getEffortForDate(Integer userId, Date endDate);
+	public int getEffortForDate(Integer projectId, Date date);
 
 	/**
 	 * Returns the Project's TimeLogs for the user; the start and end dates are passed as strings,
@@ -70,9 +70,9 @@ public interface TimeLogManager extends
 			String endDate);
 
 	/**
-	 * Sums the assignee's effort for the month within the date range.
+	 * Sums the user's effort in the project with the given id within the date range.
 	 */
-	public int getEffortForUser(int month, User assignee, Date startDate,
+	public int getEffortForUser(int projectId, User user, Date startDate,
 			Date endDate);
 
 	/**

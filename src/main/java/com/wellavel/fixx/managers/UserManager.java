@@ -16,12 +16,12 @@ import org.springframework.security.userdetails.UsernameNotFoundException;
 public interface UserManager extends org.syvetra.service.GenericManager<User, Long> {
 	
     /**
-     * Retrieves a user by username.
+     * Retrieves a user by id.
      *
-     * @param username the user's username.
+     * @param userId the user's id.
      * @return User the populated user object.
      */
-    public User getUser(String username);
+    public User getUser(String userId);
 
     /**
      * Searches for a user by their username

@@ -47,9 +47,8 @@ public interface VersionManager extends
     boolean canDelete(Version theVersion);
 
 	/**
-	 * Returns the project's Versions; archived ones are included only when includeArchived is
-	 * true.
+	 * Returns the project's Versions that are released (true) or not released yet (false).
 	 */
-	List<Version> getVersionsByProjectID(Long projectId, boolean includeArchived);
+	List<Version> getVersionsByProjectID(Long projectId, boolean released);
 
 }

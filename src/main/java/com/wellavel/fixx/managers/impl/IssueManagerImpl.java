@@ -116,11 +116,11 @@ public class IssueManagerImpl extends org.syvetra.service.impl.GenericManagerImp
 	}
 
 	/**
-	 * @see com.wellavel.fixx.managers.IssueManager#findBySubProject( Long projectId )
+	 * @see com.wellavel.fixx.managers.IssueManager#findBySubProject( Long subProjectId )
 	 */
-	public List<Issue> findBySubProject( Long projectId )
+	public List<Issue> findBySubProject( Long subProjectId )
 	{
-		return issueDao.findBySubProject( projectId );
+		return issueDao.findBySubProject( subProjectId );
 	}
 
 	/**
