@@ -132,13 +132,11 @@ public class IssueServiceImpl extends BaseServiceImpl implements IssueService
 			tmpTag.setLabel(tags[i].toLowerCase().trim());
 			try
 			{
-				Tag returnedTag = tagManager.save(tmpTag);
-				newTags.add(returnedTag);
+				newTags.add(tagManager.save(tmpTag));
 			}
 			catch (DataIntegrityViolationException e)
 			{
-				Tag returnedTag = tagManager.getByTagLabel(tmpTag.getLabel());
-				newTags.add(returnedTag);
+				newTags.add(tagManager.getByTagLabel(tmpTag.getLabel()));
 			}
 		}
 		issue.getTags().addAll(newTags);
@@ -977,13 +975,11 @@ public class IssueServiceImpl extends BaseServiceImpl implements IssueService
 		{
 			try
 			{
-				Tag returnedTag = tagManager.save(tmpTag);
-				newTags.add(returnedTag);
+				newTags.add(tagManager.save(tmpTag));
 			}
 			catch (DataIntegrityViolationException e)
 			{
-				Tag returnedTag = tagManager.getByTagLabel(tmpTag.getLabel());
-				newTags.add(returnedTag);
+				newTags.add(tagManager.getByTagLabel(tmpTag.getLabel()));
 			}
 		}
 		
