@@ -285,37 +285,37 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
         // Determine which order the issues should be in
         if (issueFilter.getSortBy().equalsIgnoreCase("title")) {
             // Sort order 2 means descending; any other value sorts ascending.
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.addOrder((Order.desc("title")).ignoreCase());
             } else {
                 criteria.addOrder((Order.asc("title")).ignoreCase());
             }
         } else if (issueFilter.getSortBy().equalsIgnoreCase("type")) {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.createCriteria("type").addOrder((Order.desc("name").ignoreCase()));
             } else {
                 criteria.createCriteria("type").addOrder(Order.asc("name").ignoreCase());
             }
         } else if (issueFilter.getSortBy().equalsIgnoreCase("assignedTo")) {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.createCriteria("assignedTo").addOrder(Order.desc("lastName").ignoreCase());
             } else {
                 criteria.createCriteria("assignedTo").addOrder(Order.asc("lastName").ignoreCase());
             }
         } else if (issueFilter.getSortBy().equalsIgnoreCase("id")) {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.addOrder(Order.desc("id"));
             } else {
                 criteria.addOrder(Order.asc("id"));
             }
         } else if (issueFilter.getSortBy().equalsIgnoreCase("project")) {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.addOrder(Order.desc("cProject.name").ignoreCase());
             } else {
                 criteria.addOrder(Order.asc("cProject.name").ignoreCase());
             }
         } else {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.createCriteria("priority").addOrder(Order.desc("weight"));
             } else {
                 criteria.createCriteria("priority").addOrder(Order.asc("weight"));

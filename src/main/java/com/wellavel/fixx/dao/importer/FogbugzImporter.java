@@ -29,6 +29,7 @@ import java.util.TimeZone;
 import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.URI;
 import org.apache.commons.httpclient.URIException;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -56,7 +57,7 @@ public class FogbugzImporter implements Importer {
 
         try {
             client.executeMethod(host, get);
-            if (get.getStatusCode() == 200) {
+            if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
                 Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
                 List projectNodes = projectsDocument.selectNodes("/response/projects/project");
@@ -93,7 +94,7 @@ public class FogbugzImporter implements Importer {
 
         try {
             client.executeMethod(host, get);
-            if (get.getStatusCode() == 200) {
+            if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
                 Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
                 List projectNodes = projectsDocument.selectNodes("/response/areas/area");
@@ -129,7 +130,7 @@ public class FogbugzImporter implements Importer {
 
         try {
             client.executeMethod(host, get);
-            if (get.getStatusCode() == 200) {
+            if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
                 Document people = xmlReader.read(get.getResponseBodyAsStream());
                 List peopleNodes = people.selectNodes("/response/people/person");
@@ -192,7 +193,7 @@ public class FogbugzImporter implements Importer {
 
         try {
             client.executeMethod(host, get);
-            if (get.getStatusCode() == 200) {
+            if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
                 Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
                 List projectNodes = projectsDocument.selectNodes("/response/fixfors/fixfor");
@@ -227,7 +228,7 @@ public class FogbugzImporter implements Importer {
 
         try {
             client.executeMethod(host, get);
-            if (get.getStatusCode() == 200) {
+            if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
                 Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
                 List projectNodes = projectsDocument.selectNodes("/response/cases/case");
@@ -342,7 +343,7 @@ public class FogbugzImporter implements Importer {
 
         try {
             client.executeMethod(host, get);
-            if (get.getStatusCode() == 200) {
+            if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
                 Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
                 List projectNodes = projectsDocument.selectNodes("/response/cases/case/events/event");
@@ -412,7 +413,7 @@ public class FogbugzImporter implements Importer {
             get = new GetMethod("/api.xml");
             client.executeMethod(host, get);
 
-            if (get.getStatusCode() == 200) {
+            if (get.getStatusCode() == HttpStatus.SC_OK) {
                 Document responseDocument = xmlReader.read(get.getResponseBodyAsStream());
                 this.apiUrl = "/" + responseDocument.selectSingleNode("/response/url").getText();
             }
@@ -422,7 +423,7 @@ public class FogbugzImporter implements Importer {
                     + "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8"));
             client.executeMethod(host, get);
 
-            if (get.getStatusCode() == 200) {
+            if (get.getStatusCode() == HttpStatus.SC_OK) {
                 Document responseDocument = xmlReader.read(get.getResponseBodyAsStream());
                 this.apiUrl = this.apiUrl + "?token=" + responseDocument.valueOf("/response/token");
             }
