@@ -62,8 +62,7 @@ public class GenericDaoHibernate<T, PK extends Serializable> extends
                 annotatedFields = new ArrayList<String>();
                 // getDeclaredFields lists only fields declared on this class, so annotated fields
                 // of a superclass are not searched.
-                Field[] fields = c.getDeclaredFields();
-                for (Field f : fields) {
+                for (Field f : c.getDeclaredFields()) {
                     // The Hibernate Search @Field is fully qualified because
                     // java.lang.reflect.Field already holds that simple name here.
                     if (f.getAnnotation(org.hibernate.search.annotations.Field.class) != null) {
@@ -109,9 +108,8 @@ public class GenericDaoHibernate<T, PK extends Serializable> extends
      */
 
     public boolean exists(final PK objectId) {
-        T entity = (T) super.getHibernateTemplate().get(
-                this.persistentClass, objectId);
-        return (entity != null);
+        return super.getHibernateTemplate().get(
+                this.persistentClass, objectId) != null;
     }
 
     /**

@@ -36,10 +36,9 @@ public class ChangeLogDaoHibernate extends GenericDaoHibernate<ChangeLog, Long> 
 	}
 	
 	public List<ChangeLog> getLogsForSpecificObject(AuditableObject objectType, Long reference) {
-		HibernateTemplate t = getHibernateTemplate();
 		// Zero resets any limit an earlier call left on the shared template, so every log for the
 		// object is returned.
-		t.setMaxResults(0);
+		getHibernateTemplate().setMaxResults(0);
 		
 		return getHibernateTemplate().find("from ChangeLog a where a.object_type =" + objectType.ordinal() + " and a.object_reference =" + reference + " order by a.created DESC");
 	}

@@ -38,10 +38,9 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
     }
 
     public List<Issue> findByTitle(String title) {
-        String sQuery = "from Issue where title like ?";
         // The title is wrapped in wildcards, so it matches anywhere in the title; any % or _ it
         // contains still acts as a wildcard.
-        return getHibernateTemplate().find(sQuery, "%" + title + "%");
+        return getHibernateTemplate().find("from Issue where title like ?", "%" + title + "%");
     }
 
     public List<Issue> findByComment(String comment) {
@@ -80,11 +79,9 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
     }
 
     public List<Issue> findBySubProject(SubProject subproject) {
-        Issue issue = new Issue();
-        issue.setSubProject(subproject);
         // Query by example would ignore the sub-project (an association) and match the default
         // flags instead, so the sub-project is compared directly.
-        return getSession().createCriteria(Issue.class).add(Expression.eq("subProject", issue.getSubProject())).list();
+        return getSession().createCriteria(Issue.class).add(Expression.eq("subProject", subproject)).list();
     }
 
     public List<Issue> findBySubProject(Long projectId) {
@@ -117,8 +114,7 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
     public int getResultsCount(IssueFilter issueFilter) {
         // Counting loads every matching entity and takes the list size, so cost grows with the
         // result set.
-        Criteria criteria = createCriteriaFromFilter(issueFilter);
-        return criteria.list().size();
+        return createCriteriaFromFilter(issueFilter).list().size();
     }
 
     /**

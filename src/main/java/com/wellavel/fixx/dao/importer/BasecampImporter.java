@@ -82,9 +82,7 @@ public class BasecampImporter implements Importer {
      */
     public Map<Long, Issue> getIssues(Long id, Map<Long, User> users,
             Map<Long, SubProject> subProjects, Project p, ResolutionManager resolutionManager, PriorityManager priorityManager, IssueTypeManager issueTypeManager) {
-        Map<Long, Issue> issues = new HashMap<Long, Issue>();
-
-        return issues;
+        return new HashMap<Long, Issue>();
     }
 
     /* (non-Javadoc)

@@ -384,14 +384,11 @@ public class FogbugzImporter implements Importer {
 
     public List<Attachment> getAttachments(Long id, Map<Long, User> users) {
 
-        List<Attachment> attachments = new ArrayList<Attachment>();
-
-        return attachments;
+        return new ArrayList<Attachment>();
     }
 
     public List<Tag> getTags(Long id) {
-        List<Tag> tags = new ArrayList<Tag>();
-        return tags;
+        return new ArrayList<Tag>();
     }
 
     private String randomPassword() {

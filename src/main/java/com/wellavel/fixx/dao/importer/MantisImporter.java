@@ -286,8 +286,6 @@ public class MantisImporter implements Importer {
 
 	public List<Version> getVersions(final Long id) {
 
-		List<Version> versions;
-
 		RowMapper<Version> rowMapper = new RowMapper<Version>() {
 			public Version mapRow(ResultSet rs, int rowNum) throws SQLException {
 				Version version = new Version();
@@ -299,9 +297,7 @@ public class MantisImporter implements Importer {
 			}
 		};
 
-		versions = jdbcTemplate.query(SQL_SELECT_ALL_VERSIONS,  new Object[] { id }, rowMapper);
-
-		return versions;
+		return jdbcTemplate.query(SQL_SELECT_ALL_VERSIONS,  new Object[] { id }, rowMapper);
 	}
 
 	/**
@@ -321,8 +317,6 @@ public class MantisImporter implements Importer {
 	 * Attachments of one bug, oldest first; the content stays a Blob tied to the JDBC source.
 	 */
 	public List<Attachment> getAttachments(final Long id, final Map<Long, User> users) {
-		List<Attachment> attachments;
-
 		RowMapper<Attachment> rowMapper = new RowMapper<Attachment>() {
 			public Attachment mapRow(ResultSet rs, int rowNum) throws SQLException {
 				Attachment attachment = new Attachment();
@@ -333,7 +327,6 @@ public class MantisImporter implements Importer {
 			}
 		};
 
-		attachments = jdbcTemplate.query(SQL_SELECT_ISSUE_ATTACHMENTS,  new Object[] { id }, rowMapper);
-		return attachments;
+		return jdbcTemplate.query(SQL_SELECT_ISSUE_ATTACHMENTS,  new Object[] { id }, rowMapper);
 	}
 }
