@@ -28,7 +28,7 @@ public interface TimeLogDao extends GenericDao<TimeLog, Long> {
     public int getEffortForDate(Integer id, Date d);
 
     public List<TimeLog> getFilteredTimeLogs(Project filterByProject, User user,
-                                             String sortBy, String order);
+                                             String startDate, String endDate);
 
     public int getEffortForUser(int id, User user, Date startDate, Date endDate);
 

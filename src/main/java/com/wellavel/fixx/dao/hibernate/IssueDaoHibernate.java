@@ -84,8 +84,8 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
         return getSession().createCriteria(Issue.class).add(Expression.eq("subProject", subproject)).list();
     }
 
-    public List<Issue> findBySubProject(Long projectId) {
-        return getHibernateTemplate().find("from Issue where subProject.id = ?", projectId);
+    public List<Issue> findBySubProject(Long subProjectId) {
+        return getHibernateTemplate().find("from Issue where subProject.id = ?", subProjectId);
     }
 
     public List<Issue> findByResolution(String resolution) {

@@ -96,15 +96,15 @@ public class FogbugzImporter implements Importer {
             client.executeMethod(host, get);
             if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
-                Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
-                List projectNodes = projectsDocument.selectNodes("/response/areas/area");
+                Document areasDocument = xmlReader.read(get.getResponseBodyAsStream());
+                List areaNodes = areasDocument.selectNodes("/response/areas/area");
 
-                Iterator iterator = projectNodes.iterator();
+                Iterator iterator = areaNodes.iterator();
                 while (iterator.hasNext()) {
-                    Node projectNode = (Node)iterator.next();
+                    Node areaNode = (Node)iterator.next();
                     SubProject area = new SubProject();
-                    area.setName(projectNode.selectSingleNode("sArea").getText());
-                    Long subprojectid = Long.valueOf(projectNode.selectSingleNode("ixArea").getText());
+                    area.setName(areaNode.selectSingleNode("sArea").getText());
+                    Long subprojectid = Long.valueOf(areaNode.selectSingleNode("ixArea").getText());
                     areas.put(subprojectid, area);
                 }
             }
@@ -195,14 +195,14 @@ public class FogbugzImporter implements Importer {
             client.executeMethod(host, get);
             if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
-                Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
-                List projectNodes = projectsDocument.selectNodes("/response/fixfors/fixfor");
+                Document versionsDocument = xmlReader.read(get.getResponseBodyAsStream());
+                List versionNodes = versionsDocument.selectNodes("/response/fixfors/fixfor");
 
-                Iterator iterator = projectNodes.iterator();
+                Iterator iterator = versionNodes.iterator();
                 while (iterator.hasNext()) {
-                    Node projectNode = (Node)iterator.next();
+                    Node versionNode = (Node)iterator.next();
                     Version version = new Version();
-                    version.setName(projectNode.selectSingleNode("sFixFor").getText());
+                    version.setName(versionNode.selectSingleNode("sFixFor").getText());
                     versions.add(version);
                 }
             }
@@ -230,24 +230,24 @@ public class FogbugzImporter implements Importer {
             client.executeMethod(host, get);
             if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
-                Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
-                List projectNodes = projectsDocument.selectNodes("/response/cases/case");
+                Document casesDocument = xmlReader.read(get.getResponseBodyAsStream());
+                List caseNodes = casesDocument.selectNodes("/response/cases/case");
 
-                Iterator iterator = projectNodes.iterator();
+                Iterator iterator = caseNodes.iterator();
 
                 while (iterator.hasNext()) {
-                    Node projectNode = (Node)iterator.next();
+                    Node caseNode = (Node)iterator.next();
 
-                    if (projectNode.selectSingleNode("ixProject").getText().equals(id.toString())) {
+                    if (caseNode.selectSingleNode("ixProject").getText().equals(id.toString())) {
                         Issue issue = new Issue();
-                        issue.setTitle(projectNode.selectSingleNode("sTitle").getText());
-                        issue.setClosed(!Boolean.parseBoolean(projectNode.selectSingleNode("fOpen").getText()));
-                        issue.setSubProject(subProjects.get(Long.valueOf(projectNode.selectSingleNode("ixArea").getText())));
-                        issue.setAssignedTo(users.get(Long.valueOf(projectNode.selectSingleNode("ixPersonAssignedTo").getText())));
-                        issue.setCreatedBy(users.get(Long.valueOf(projectNode.selectSingleNode("ixPersonOpenedBy").getText())));
-                        issue.setResolvedBy(users.get(Long.valueOf(projectNode.selectSingleNode("ixPersonResolvedBy").getText())));
+                        issue.setTitle(caseNode.selectSingleNode("sTitle").getText());
+                        issue.setClosed(!Boolean.parseBoolean(caseNode.selectSingleNode("fOpen").getText()));
+                        issue.setSubProject(subProjects.get(Long.valueOf(caseNode.selectSingleNode("ixArea").getText())));
+                        issue.setAssignedTo(users.get(Long.valueOf(caseNode.selectSingleNode("ixPersonAssignedTo").getText())));
+                        issue.setCreatedBy(users.get(Long.valueOf(caseNode.selectSingleNode("ixPersonOpenedBy").getText())));
+                        issue.setResolvedBy(users.get(Long.valueOf(caseNode.selectSingleNode("ixPersonResolvedBy").getText())));
 
-                        int priority = Integer.valueOf(projectNode.selectSingleNode("ixPriority").getText());
+                        int priority = Integer.valueOf(caseNode.selectSingleNode("ixPriority").getText());
 
                         // map the FogBugz priority (1 = highest) onto our priority weights (5 = highest)
                         switch (priority) {
@@ -278,42 +278,42 @@ public class FogbugzImporter implements Importer {
                         df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                         try {
-                            issue.setDueOn(df.parse(projectNode.selectSingleNode("dtDue").getText()));
+                            issue.setDueOn(df.parse(caseNode.selectSingleNode("dtDue").getText()));
                         } catch (ParseException p5) {
                             log.error(p5.getMessage());
                         }
 
                         try {
-                            issue.setEstimatedTime(Math.round(Double.parseDouble(projectNode.selectSingleNode("hrsCurrEst").getText())));
+                            issue.setEstimatedTime(Math.round(Double.parseDouble(caseNode.selectSingleNode("hrsCurrEst").getText())));
                         } catch (NumberFormatException n) {
                             log.error(n.getMessage());
                         }
 
                         try {
-                            issue.setCreatedOn(df.parse(projectNode.selectSingleNode("dtOpened").getText()));
+                            issue.setCreatedOn(df.parse(caseNode.selectSingleNode("dtOpened").getText()));
                         } catch (ParseException p4) {
                             log.error(p4.getMessage());
                         }
 
                         try {
-                            issue.setResolvedOn(df.parse(projectNode.selectSingleNode("dtResolved").getText()));
+                            issue.setResolvedOn(df.parse(caseNode.selectSingleNode("dtResolved").getText()));
                         } catch (ParseException p1) {
                             log.error(p1.getMessage());
                         }
 
                         try {
-                            issue.setClosedOn(df.parse(projectNode.selectSingleNode("dtClosed").getText()));
+                            issue.setClosedOn(df.parse(caseNode.selectSingleNode("dtClosed").getText()));
                         } catch (ParseException p2) {
                             log.error(p2.getMessage());
                         }
 
                         try {
-                            issue.setUpdatedOn(df.parse(projectNode.selectSingleNode("dtLastUpdated").getText()));
+                            issue.setUpdatedOn(df.parse(caseNode.selectSingleNode("dtLastUpdated").getText()));
                         } catch (ParseException p3) {
                             log.error(p3.getMessage());
                         }
 
-                        Long issueid = Long.valueOf(projectNode.selectSingleNode("ixBug").getText());
+                        Long issueid = Long.valueOf(caseNode.selectSingleNode("ixBug").getText());
                         issues.put(issueid, issue);
                     }
                 }
@@ -345,22 +345,22 @@ public class FogbugzImporter implements Importer {
             client.executeMethod(host, get);
             if (get.getStatusCode() == HttpStatus.SC_OK) {
                 SAXReader xmlReader = new SAXReader();
-                Document projectsDocument = xmlReader.read(get.getResponseBodyAsStream());
-                List projectNodes = projectsDocument.selectNodes("/response/cases/case/events/event");
+                Document eventsDocument = xmlReader.read(get.getResponseBodyAsStream());
+                List eventNodes = eventsDocument.selectNodes("/response/cases/case/events/event");
 
-                Iterator iterator = projectNodes.iterator();
+                Iterator iterator = eventNodes.iterator();
                 while (iterator.hasNext()) {
-                    Node projectNode = (Node)iterator.next();
-                    if (projectNode.selectSingleNode("s").getText().length() > 0) {
+                    Node eventNode = (Node)iterator.next();
+                    if (eventNode.selectSingleNode("s").getText().length() > 0) {
                         Comment comment = new Comment();
-                        comment.setText(projectNode.selectSingleNode("s").getText());
-                        comment.setUser(users.get(Long.valueOf(projectNode.selectSingleNode("ixPerson").getText())));
+                        comment.setText(eventNode.selectSingleNode("s").getText());
+                        comment.setUser(users.get(Long.valueOf(eventNode.selectSingleNode("ixPerson").getText())));
 
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
                         df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                         try {
-                            comment.setDateAdded(df.parse(projectNode.selectSingleNode("dt").getText()));
+                            comment.setDateAdded(df.parse(eventNode.selectSingleNode("dt").getText()));
                         } catch (ParseException p5) {
                             log.error(p5.getMessage());
                         }
