@@ -38,10 +38,9 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
     }
 
     public List<Issue> findByTitle(String title) {
-        String sQuery = "from Issue where title like ?";
         // The title is wrapped in wildcards, so it matches anywhere in the title; any % or _ it
         // contains still acts as a wildcard.
-        return getHibernateTemplate().find(sQuery, "%" + title + "%");
+        return getHibernateTemplate().find("from Issue where title like ?", "%" + title + "%");
     }
 
     public List<Issue> findByComment(String comment) {
@@ -80,15 +79,13 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
     }
 
     public List<Issue> findBySubProject(SubProject subproject) {
-        Issue issue = new Issue();
-        issue.setSubProject(subproject);
         // Query by example would ignore the sub-project (an association) and match the default
         // flags instead, so the sub-project is compared directly.
-        return getSession().createCriteria(Issue.class).add(Expression.eq("subProject", issue.getSubProject())).list();
+        return getSession().createCriteria(Issue.class).add(Expression.eq("subProject", subproject)).list();
     }
 
-    public List<Issue> findBySubProject(Long projectId) {
-        return getHibernateTemplate().find("from Issue where subProject.id = ?", projectId);
+    public List<Issue> findBySubProject(Long subProjectId) {
+        return getHibernateTemplate().find("from Issue where subProject.id = ?", subProjectId);
     }
 
     public List<Issue> findByResolution(String resolution) {
@@ -117,8 +114,7 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
     public int getResultsCount(IssueFilter issueFilter) {
         // Counting loads every matching entity and takes the list size, so cost grows with the
         // result set.
-        Criteria criteria = createCriteriaFromFilter(issueFilter);
-        return criteria.list().size();
+        return createCriteriaFromFilter(issueFilter).list().size();
     }
 
     /**
@@ -285,37 +281,37 @@ public class IssueDaoHibernate extends GenericDaoHibernate<Issue, Long> implemen
         // Determine which order the issues should be in
         if (issueFilter.getSortBy().equalsIgnoreCase("title")) {
             // Sort order 2 means descending; any other value sorts ascending.
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.addOrder((Order.desc("title")).ignoreCase());
             } else {
                 criteria.addOrder((Order.asc("title")).ignoreCase());
             }
         } else if (issueFilter.getSortBy().equalsIgnoreCase("type")) {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.createCriteria("type").addOrder((Order.desc("name").ignoreCase()));
             } else {
                 criteria.createCriteria("type").addOrder(Order.asc("name").ignoreCase());
             }
         } else if (issueFilter.getSortBy().equalsIgnoreCase("assignedTo")) {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.createCriteria("assignedTo").addOrder(Order.desc("lastName").ignoreCase());
             } else {
                 criteria.createCriteria("assignedTo").addOrder(Order.asc("lastName").ignoreCase());
             }
         } else if (issueFilter.getSortBy().equalsIgnoreCase("id")) {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.addOrder(Order.desc("id"));
             } else {
                 criteria.addOrder(Order.asc("id"));
             }
         } else if (issueFilter.getSortBy().equalsIgnoreCase("project")) {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.addOrder(Order.desc("cProject.name").ignoreCase());
             } else {
                 criteria.addOrder(Order.asc("cProject.name").ignoreCase());
             }
         } else {
-            if (issueFilter.getSortOrder() == 2) {
+            if (issueFilter.getSortOrder() == IssueFilter.SORT_DESCENDING) {
                 criteria.createCriteria("priority").addOrder(Order.desc("weight"));
             } else {
                 criteria.createCriteria("priority").addOrder(Order.asc("weight"));
