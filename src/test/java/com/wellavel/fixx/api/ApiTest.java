@@ -57,7 +57,7 @@ import com.wellavel.fixx.service.UserService;
 import com.wellavel.fixx.test.FixxTestCase;
 
 /**
- * Jobs 38-42: the /api web service, called through Jersey wired as web.xml wires it (package scan of
+ * The /api web service, called through Jersey wired as web.xml wires it (package scan of
  * com.wellavel.fixx.api, the resources and providers being the Spring beans of applicationContext.xml),
  * the caller being the Spring Security login, which the security filter offers as the request's principal.
  */
