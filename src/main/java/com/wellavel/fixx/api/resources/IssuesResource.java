@@ -72,7 +72,7 @@ public class IssuesResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -117,7 +117,7 @@ public class IssuesResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -254,7 +254,7 @@ public class IssuesResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -268,7 +268,7 @@ public class IssuesResource extends BaseResource
 
 		if (!canPerformGenericIssueAction(issue))
 		{
-			return Response.status(401).build();			
+			return Response.status(Status.UNAUTHORIZED).build();			
 		}
 
 		if (issue != null)
@@ -323,7 +323,7 @@ public class IssuesResource extends BaseResource
 
 		if (!canPerformGenericIssueAction(existingIssue))
 		{
-			return Response.status(401).build();			
+			return Response.status(Status.UNAUTHORIZED).build();			
 		}
 
 		if (existingIssue != null)
@@ -334,7 +334,7 @@ public class IssuesResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -350,12 +350,12 @@ public class IssuesResource extends BaseResource
 
 		if (oldComment != null && !canPerformGenericIssueAction(oldComment.getIssue()))
 		{
-			return Response.status(401).build();			
+			return Response.status(Status.UNAUTHORIZED).build();			
 		}
 
 		if (oldComment != null && !oldComment.getIssue().getId().equals(Long.valueOf(issueid)))
 		{
-			return Response.status(403).build();
+			return Response.status(Status.FORBIDDEN).build();
 		}
 		else if (oldComment != null)
 		{
@@ -366,7 +366,7 @@ public class IssuesResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -390,11 +390,11 @@ public class IssuesResource extends BaseResource
 		if (destination != null)
 		{
 			issueService.deleteIssue(destination);
-			return Response.status(200).build();
+			return Response.status(Status.OK).build();
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 

@@ -79,7 +79,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -148,7 +148,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -172,7 +172,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -211,7 +211,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -235,7 +235,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -259,7 +259,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -283,7 +283,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 }
