@@ -329,8 +329,7 @@ public class IssuesResource extends BaseResource
 		if (existingIssue != null)
 		{
 			existingIssue.merge(source);
-			Issue newIssue = issueService.saveIssue(existingIssue);
-			return Response.ok(newIssue).build();
+			return Response.ok(issueService.saveIssue(existingIssue)).build();
 		}
 		else
 		{

@@ -203,8 +203,7 @@ public class ProjectsResource extends BaseResource
 				list = project.getVersions();
 			}
 			
-			ReleaseVersionComparator comparator = new ReleaseVersionComparator();
-			Collections.sort(list, comparator);
+			Collections.sort(list, new ReleaseVersionComparator());
 			versions.setVersions(list);
 			
 			return Response.ok(versions).build();

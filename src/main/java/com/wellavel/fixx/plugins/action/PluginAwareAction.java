@@ -76,9 +76,8 @@ public abstract class PluginAwareAction extends BaseAction {
 		pluginContextImpl.setRequest(getRequest());
 
 		try {
-			List<Plugin> instances = pluginManager.loadPluginInstances(
+			return pluginManager.loadPluginInstances(
 					pluginDefinitions, pluginContextImpl);
-			return instances;
 		} catch (Exception ex) {
 			// The exception is rethrown unchanged.
 			throw ex;
