@@ -79,7 +79,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -124,7 +124,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -148,7 +148,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -172,7 +172,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -203,15 +203,14 @@ public class ProjectsResource extends BaseResource
 				list = project.getVersions();
 			}
 			
-			ReleaseVersionComparator comparator = new ReleaseVersionComparator();
-			Collections.sort(list, comparator);
+			Collections.sort(list, new ReleaseVersionComparator());
 			versions.setVersions(list);
 			
 			return Response.ok(versions).build();
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -235,7 +234,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -259,7 +258,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 
@@ -283,7 +282,7 @@ public class ProjectsResource extends BaseResource
 		}
 		else
 		{
-			return Response.status(404).build();
+			return Response.status(Status.NOT_FOUND).build();
 		}
 	}
 }
