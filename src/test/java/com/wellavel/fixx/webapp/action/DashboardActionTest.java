@@ -18,7 +18,7 @@ import com.wellavel.fixx.service.ProjectService;
 import com.wellavel.fixx.test.FixxTestCase;
 
 /**
- * Job 6: the dashboard's counts for a user with issues: two open (one overdue, one watched) and
+ * The dashboard's counts for a user with issues: two open (one overdue, one watched) and
  * one closed, all assigned to the administrator.
  */
 public class DashboardActionTest extends FixxTestCase {

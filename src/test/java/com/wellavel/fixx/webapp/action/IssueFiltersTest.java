@@ -16,7 +16,7 @@ import com.wellavel.fixx.model.User;
 import com.wellavel.fixx.model.enums.IssueFilterStatusField;
 
 /**
- * Job 8 (named filters) and the list parameters that IssueFilterInterceptor reads: q* criteria,
+ * Named filters and the list parameters that IssueFilterInterceptor reads: q* criteria,
  * the displaytag sort, order, page and export parameters of the table "issueList", the session copy.
  */
 public class IssueFiltersTest extends IssuesTestCase {

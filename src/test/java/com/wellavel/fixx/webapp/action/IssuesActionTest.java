@@ -33,7 +33,7 @@ import com.wellavel.fixx.model.enums.AuditableEvent;
 import com.wellavel.fixx.webapp.action.snippets.TagsAction;
 
 /**
- * Jobs 7 and 9 to 19: the issue pages' actions, each job done once by the administrator.
+ * The issue pages' actions, each done once by the administrator.
  */
 public class IssuesActionTest extends IssuesTestCase {
 

@@ -14,7 +14,7 @@ import com.wellavel.fixx.model.Version;
 import com.wellavel.fixx.service.VersionService;
 
 /**
- * Job 24: the look-ups for forms as JSON (shaped by the models' JAXB annotations) and XML
+ * The look-ups for forms as JSON (shaped by the models' JAXB annotations) and XML
  * (XStreamHandler), and a REST page as XML.
  */
 public class LookupsTest extends IssuesTestCase {

@@ -20,7 +20,7 @@ import com.wellavel.fixx.model.User;
 import com.wellavel.fixx.test.FixxTestCase;
 
 /**
- * Job 43 and the mail of the other jobs: notifications and the test e-mail reach the SMTP server
+ * Notifications and the test e-mail reach the SMTP server
  * that fixx.config names (GreenMail here).
  */
 public class MailTest extends FixxTestCase {

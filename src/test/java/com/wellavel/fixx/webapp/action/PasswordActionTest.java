@@ -16,7 +16,7 @@ import com.wellavel.fixx.service.UserService;
 import com.wellavel.fixx.test.PagesTestCase;
 
 /**
- * Job 4: resetting a forgotten password with the e-mailed key (the mail itself: MailTest), and
+ * Resetting a forgotten password with the e-mailed key (the mail itself: MailTest), and
  * through the pwoverride.txt file in the web application's folder.
  */
 public class PasswordActionTest extends PagesTestCase {

@@ -26,7 +26,7 @@ import com.wellavel.fixx.service.UserService;
 import com.wellavel.fixx.test.PagesTestCase;
 
 /**
- * Job 5: the own profile (details, password, avatar) and another user's; the avatar image, from
+ * The own profile (details, password, avatar) and another user's; the avatar image, from
  * an upload or else the default image (Gravatar can't be reached or has none).
  */
 public class ProfileActionTest extends PagesTestCase {

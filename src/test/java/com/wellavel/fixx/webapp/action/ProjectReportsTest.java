@@ -17,7 +17,7 @@ import com.wellavel.fixx.service.ProjectService;
 import com.wellavel.fixx.test.PagesTestCase;
 
 /**
- * Jobs 20 and 21: the project pages (overview, roadmap, change log, release notes, time reports)
+ * The project pages (overview, roadmap, change log, release notes, time reports)
  * and the four chart images, on a project made through the pages: the default version 1.0 and a
  * released 1.1 with two issues, one of them closed, with time logged on both.
  */

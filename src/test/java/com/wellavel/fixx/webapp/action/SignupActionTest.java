@@ -20,7 +20,7 @@ import com.wellavel.fixx.test.PagesTestCase;
 import com.wellavel.fixx.utils.CaptchaServiceSingleton;
 
 /**
- * Job 3: signing up in public mode with the captcha; refused with a wrong answer and outside
+ * Signing up in public mode with the captcha; refused with a wrong answer and outside
  * public mode.
  */
 public class SignupActionTest extends PagesTestCase {

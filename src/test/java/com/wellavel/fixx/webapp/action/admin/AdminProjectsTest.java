@@ -22,7 +22,7 @@ import com.wellavel.fixx.service.UserService;
 import com.wellavel.fixx.webapp.action.IssuesTestCase;
 
 /**
- * Jobs 25 to 29: projects (also cloned from another), their settings, clients, archiving, and
+ * Projects (also cloned from another), their settings, clients, archiving, and
  * their areas, versions, issue types and resolutions; an area that issues use cannot be deleted.
  */
 public class AdminProjectsTest extends IssuesTestCase {

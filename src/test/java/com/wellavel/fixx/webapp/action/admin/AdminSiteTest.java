@@ -28,8 +28,8 @@ import com.wellavel.fixx.utils.LicenseUtils;
 import com.wellavel.fixx.webapp.action.IssuesTestCase;
 
 /**
- * Jobs 30, 33, 34 (the test e-mail is in MailTest), 36 and 37: priorities, the licence page,
- * settings, backup and restore, and rebuilding the search index.
+ * Priorities, the licence page, settings (the test e-mail is in MailTest), backup and restore,
+ * and rebuilding the search index.
  */
 public class AdminSiteTest extends IssuesTestCase {
 

@@ -21,7 +21,7 @@ import com.wellavel.fixx.model.User;
 import com.wellavel.fixx.webapp.action.IssuesTestCase;
 
 /**
- * Jobs 31 and 32: users and clients. Without a licence no user can be created, but the users that
+ * Users and clients. Without a licence no user can be created, but the users that
  * exist (clients, imported users) are edited, promoted, disabled and deleted; the administrator
  * cannot disable or delete themself.
  */

@@ -37,7 +37,7 @@ import com.wellavel.fixx.service.ProjectService;
 import com.wellavel.fixx.test.FixxTestCase;
 
 /**
- * Job 35: imports from Mantis and Bugzilla (JDBC, here in-memory HSQLDB databases with the tables
+ * Imports from Mantis and Bugzilla (JDBC, here in-memory HSQLDB databases with the tables
  * and columns the importers read) and from Basecamp and FogBugz (HTTP, the stand-in servers under
  * stubs/ on a free port), through admin/MigrationAction; then the Mantis mapping rules and the
  * action's error messages.

@@ -14,7 +14,7 @@ import com.wellavel.fixx.service.ProjectService;
 import com.wellavel.fixx.test.PagesTestCase;
 
 /**
- * Job 22: the iPhone pages: the dashboard views, an issue, its comments and time, adding a
+ * The iPhone pages: the dashboard views, an issue, its comments and time, adding a
  * comment and logging time (a wrong date refused).
  */
 public class IphonePagesTest extends PagesTestCase {

@@ -18,7 +18,7 @@ import com.wellavel.fixx.model.User;
 import com.wellavel.fixx.test.FixxTestCase;
 
 /**
- * Job 1: the setup wizard creates the tables, the roles and priorities, and the administrator.
+ * The setup wizard creates the tables, the roles and priorities, and the administrator.
  */
 public class DoActionTest extends FixxTestCase {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import com.wellavel.fixx.test.PagesTestCase;
 
 /**
- * Job 23: the OpenSearch description, whose search URL starts with the configured base URL.
+ * The OpenSearch description, whose search URL starts with the configured base URL.
  */
 public class OpensearchPluginTest extends PagesTestCase {
 
