@@ -295,9 +295,9 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 	    	if (model.getDueOn() != null)
 	    		frmDueOn = model.getDueOn().toString();
 	    	frmProject = model.getSubProject().getProject();
-	    	frmIssueType = (IssueType)issueService.getAllIssueTypes(frmProject).get(0);
-	    	frmAssignedTo = (User)getCurrentUser(getUserManager());
-	    	frmSubProject = (SubProject)issueService.getSubProjectsByProject(frmProject).get(0);
+	    	frmIssueType = issueService.getAllIssueTypes(frmProject).get(0);
+	    	frmAssignedTo = getCurrentUser(getUserManager());
+	    	frmSubProject = issueService.getSubProjectsByProject(frmProject).get(0);
 	   		frmTimeLog = new TimeLog();
 	   		frmTimeLog.setCreatedAt(new Date());
 	   		frmTimeLog.setCreatedBy(getCurrentUser());
@@ -389,7 +389,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 		{
 	        User assignedTo = null;
 	   		if (frmAssignedTo != null && frmAssignedTo.getId() != null)
-	   			assignedTo = (User)issueService.getUserById(frmAssignedTo.getId().toString()); 
+	   			assignedTo = issueService.getUserById(frmAssignedTo.getId().toString()); 
 			model.setSubProject(issueService.getSubProjectById(frmSubProject.getId().toString()));
 			if (!canPerformGenericAction())
 				return new DefaultHttpHeaders("accessdenied").disableCaching();
@@ -416,7 +416,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 		        	model.setHideFromClient(false);
 				
 				parseEstimatedEffort();
-				model = (Issue)issueService.saveIssue(model, frmSubProject, frmIssueType, frmPriority, frmFixIn, frmFixFor, assignedTo, getCurrentUser());
+				model = issueService.saveIssue(model, frmSubProject, frmIssueType, frmPriority, frmFixIn, frmFixFor, assignedTo, getCurrentUser());
 		      	
 		    	if (frmTags != null && frmTags.length() > 0)
 		    		model = issueService.addTags(model, frmTags);
@@ -460,7 +460,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 			    catch(NumberFormatException n) {
 			    	log.error(n.getMessage());
 			    	try {
-				    	tmpEffort = (long)(NumberFormat.getIntegerInstance().parse(getRequest().getParameter("estimated_time")).longValue());
+				    	tmpEffort = NumberFormat.getIntegerInstance().parse(getRequest().getParameter("estimated_time")).longValue();
 				    	saveMessage(getText("text.issue.estimatedtime.rounded"));
 			    	}
 			    	catch(ParseException p) {
@@ -493,7 +493,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 				model.setClosedOn(null);
 				model.setResolvedOn(null);
 				model.setReopenedOn(new Date());
-		      	model = (Issue)issueService.saveIssue(model);
+		      	model = issueService.saveIssue(model);
 		      	return new DefaultHttpHeaders("redirect").disableCaching();
 			}
 		}
@@ -520,7 +520,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 					Date closedOn = new Date();
 					model.setClosed(true);
 					model.setClosedOn(closedOn);
-			      	model = (Issue)issueService.saveIssue(model);
+			      	model = issueService.saveIssue(model);
 			      	
 				      	String comment = "";
 				      	if (frmComment != null && frmComment.getText() != null && frmComment.getText().length() > 0)
@@ -566,7 +566,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 			      			logTime();
 			      			if (frmTimeLog.getId() == null)
 			      				return new DefaultHttpHeaders("redirect").disableCaching();
-			      	      	model = (Issue)issueService.saveIssue(model);
+			      	      	model = issueService.saveIssue(model);
 			      			List<String> args = new ArrayList<String>();
 			    			args.add(issueService.getResolution(frmResolution.getId()).getName());
 							issueService.addChangeLogToIssue(getText("text.changelog.resolved", args),AuditableEvent.ISSUE_RESOLVED, model, getCurrentUser());
@@ -583,7 +583,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 		      			}
 		      		}
 		      		else {
-		      	      	model = (Issue)issueService.saveIssue(model);
+		      	      	model = issueService.saveIssue(model);
 		    			List<String> args = new ArrayList<String>();
 		    			args.add(issueService.getResolution(frmResolution.getId()).getName());
 						issueService.addChangeLogToIssue(getText("text.changelog.resolved", args),AuditableEvent.ISSUE_RESOLVED, model, getCurrentUser());
@@ -619,7 +619,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
     			model.setResolution(null);
     			model.setResolvedOn(null);
     			model.setResolvedBy(null);
-    	      	model = (Issue)issueService.saveIssue(model);
+    	      	model = issueService.saveIssue(model);
     	      	return new DefaultHttpHeaders("redirect").disableCaching();
     		}
     	}	
@@ -640,7 +640,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 	    	if (frmComment != null && frmComment.getText() != null && frmComment.getText().length() > 0 && frmComment.getText().length() != 0) {
 	    		frmComment.setDateAdded(new Date());
 		    	frmComment = issueService.addCommentToIssue(model, frmComment, getCurrentUser());
-		      	model = (Issue)issueService.saveIssue(model);
+		      	model = issueService.saveIssue(model);
 
 		    	redirectView = "panelComments";
 		    	List<String> args = new ArrayList<String>();
@@ -725,7 +725,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
         {
 	        if (getCurrentUser().isAdministrator() ||  model.getSubProject().getProject().getOwner().equals(getCurrentUser())) { 	
 			    if (getRequest().getParameter("subProject_id") != null && getRequest().getParameter("subProject_id").length() > 0) {
-			    	model = (Issue)issueService.moveIssue(model,getRequest().getParameter("subProject_id"));
+			    	model = issueService.moveIssue(model,getRequest().getParameter("subProject_id"));
 			    	saveMessage(getText("text.issue.move.success"));
 			    }
 	        }
@@ -929,7 +929,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 		        	
 		        	if (frmSubProject != null && frmSubProject.getId() != null)
 		        		frmSubProject = issueService.getSubProjectById(frmSubProject.getId().toString());
-		        	model = (Issue)issueService.saveIssue(model, frmSubProject, frmIssueType, frmPriority, frmFixIn, frmFixFor, assignedTo, currentUser);
+		        	model = issueService.saveIssue(model, frmSubProject, frmIssueType, frmPriority, frmFixIn, frmFixFor, assignedTo, currentUser);
 		        	
 		        	if (frmTags != null) {
 		        		model = issueService.addTags(model, frmTags);

@@ -98,7 +98,7 @@ public class IssuetypesAction extends BaseAction implements ModelDriven<Object>,
 	public void prepare() throws Exception {
 		this.setCurrentController("admin");
 		
-		projectId=(String) getRequest().getParameter("qProject");
+		projectId=getRequest().getParameter("qProject");
 
 		if (projectId != null) {
 			project=projectManager.get(projectId.toString());

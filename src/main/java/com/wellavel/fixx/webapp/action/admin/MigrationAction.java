@@ -157,7 +157,7 @@ public class MigrationAction extends BaseAction {
 	    			defaultRole.setId(2L);
 		    		Iterator<Map.Entry<Long, User>> userIterator = importedUsers.entrySet().iterator(); 
 		    		while (userIterator.hasNext()){
-		    			Map.Entry<Long, User> userPairs = (Map.Entry<Long, User>)userIterator.next();
+		    			Map.Entry<Long, User> userPairs = userIterator.next();
 		    			
 		    			User u = userPairs.getValue();
 		    			log.info("Importing user : "+u.getFullName()+"<br/>");
@@ -192,7 +192,7 @@ public class MigrationAction extends BaseAction {
 		    		log.info("Importing "+importedProjects.size()+" project(s)"+"<br/>");
 		    		Iterator<Map.Entry<Long, Project>> projectIterator = importedProjects.entrySet().iterator();
 		    		while (projectIterator.hasNext()){
-		    			Map.Entry<Long, Project> projectPairs = (Map.Entry<Long, Project>)projectIterator.next();
+		    			Map.Entry<Long, Project> projectPairs = projectIterator.next();
 	    			
 		    			Project p = projectPairs.getValue();
 		    			log.info("Importing project :"+p.getName()+"<br/>");
@@ -224,7 +224,7 @@ public class MigrationAction extends BaseAction {
 		    					Iterator<Map.Entry<Long, SubProject>> subProjectIterator = importedSubProjects.entrySet().iterator();
 			    				while  (subProjectIterator.hasNext())
 			    				{
-			    					Map.Entry<Long, SubProject> subProjectPairs = (Map.Entry<Long, SubProject>)subProjectIterator.next();
+			    					Map.Entry<Long, SubProject> subProjectPairs = subProjectIterator.next();
 				    					SubProject s = subProjectPairs.getValue();
 				    					s.setProject(p);
 									
@@ -240,12 +240,12 @@ public class MigrationAction extends BaseAction {
 		    			
 		    				Iterator<Map.Entry<Long, Issue>> issueIterator = importedIssues.entrySet().iterator();
 		    				while (issueIterator.hasNext()){
-		    					Map.Entry<Long, Issue> issuePairs = (Map.Entry<Long, Issue>)issueIterator.next();
+		    					Map.Entry<Long, Issue> issuePairs = issueIterator.next();
 					    
 		    					Issue i = issuePairs.getValue();
 						
 		    					// assign the first area of the project
-							i.setSubProject((SubProject) subProjectManager.getSubProjectsByProjectID(p.getId()).get(0));
+							i.setSubProject(subProjectManager.getSubProjectsByProjectID(p.getId()).get(0));
 						
 		    					// save the issue
 		    					i = issueService.saveIssue(i);
