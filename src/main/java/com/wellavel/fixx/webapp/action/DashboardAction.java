@@ -52,9 +52,7 @@ public class DashboardAction extends BaseAction implements Preparable {
             redirectUrl = savedRequest.getFullRequestUrl();
 
             // Only saved requests for an issue page are followed
-            String tmpRedirectUrl = redirectUrl.replaceAll("issues/([0123456789]{1,})", "xyz123abc");
-
-            if (tmpRedirectUrl.contains("xyz123abc")) {
+            if (redirectUrl.replaceAll("issues/([0123456789]{1,})", "xyz123abc").contains("xyz123abc")) {
                 getRequest().getSession()
                             .setAttribute("SPRING_SECURITY_SAVED_REQUEST_KEY", null);
 

@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.Format;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -304,8 +303,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 	   		
 	    	versionList = issueService.getVersionsByProjectID(frmProject.getId());
 	    	if (model.getDueOn() != null) {
-	    		Format formatter = new SimpleDateFormat("dd/MM/yyyy");
-	    		frmDueOn = formatter.format(model.getDueOn());
+	    		frmDueOn = new SimpleDateFormat("dd/MM/yyyy").format(model.getDueOn());
 	    	}
 	    	return new DefaultHttpHeaders("edit").disableCaching();
     	}
@@ -912,8 +910,7 @@ public class IssuesAction extends BaseAction implements ModelDriven<Object>, Pre
 					
 					if (frmDueOn != null && frmDueOn.toString().length() > 0) {
 						if (DateValidator.getInstance().isValid(frmDueOn, DateUtil.getDatePattern(), true)) {
-							Date dtTmp = DateUtil.convertStringToDate(frmDueOn);
-							model.setDueOn(dtTmp);
+							model.setDueOn(DateUtil.convertStringToDate(frmDueOn));
 						}
 					}
 		        	if (frmResolution != null) {

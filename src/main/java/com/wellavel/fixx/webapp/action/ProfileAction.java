@@ -237,8 +237,7 @@ public class ProfileAction extends BaseAction implements ModelDriven, Validateab
 					if ((getRequest().getParameter("new_password") != null) && (getRequest().getParameter("new_password").length() > 0)) {
 						if ((model.getConfirmPassword() != null) && (model.getConfirmPassword().length() > 0)) {
 							if (model.getConfirmPassword().equals(getRequest().getParameter("new_password"))) {
-								String newPassword = getRequest().getParameter("new_password");
-								this.model.setPassword(StringUtil.encodePassword(newPassword, "SHA"));
+								this.model.setPassword(StringUtil.encodePassword(getRequest().getParameter("new_password"), "SHA"));
 							}
 						}
 					}

@@ -19,7 +19,6 @@ import com.opensymphony.xwork2.util.logging.LoggerFactory;
 
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -153,9 +152,7 @@ public class IssueFilterInterceptor implements Interceptor
 				{
 					try
 					{
-						Date tmpDate = DateUtil.convertStringToDate(request.getParameter("qCreatedOnLowerRange"));
-						
-						issueFilter.setCreatedOnLowerRange(tmpDate);
+						issueFilter.setCreatedOnLowerRange(DateUtil.convertStringToDate(request.getParameter("qCreatedOnLowerRange")));
 					}
 					catch (ParseException p)
 					{
@@ -167,9 +164,7 @@ public class IssueFilterInterceptor implements Interceptor
 				{
 					try
 					{
-						Date tmpDate = DateUtil.convertStringToDate(request.getParameter("qCreatedOnUpperRange"));
-						
-						issueFilter.setCreatedOnUpperRange(tmpDate);
+						issueFilter.setCreatedOnUpperRange(DateUtil.convertStringToDate(request.getParameter("qCreatedOnUpperRange")));
 					}
 					catch (ParseException p)
 					{
@@ -181,9 +176,7 @@ public class IssueFilterInterceptor implements Interceptor
 				{
 					try
 					{
-						Date tmpDate = DateUtil.convertStringToDate(request.getParameter("qDueOnLowerRange"));
-						
-						issueFilter.setDueOnLowerRange(tmpDate);
+						issueFilter.setDueOnLowerRange(DateUtil.convertStringToDate(request.getParameter("qDueOnLowerRange")));
 					}
 					catch (ParseException p)
 					{
@@ -195,9 +188,7 @@ public class IssueFilterInterceptor implements Interceptor
 				{
 					try
 					{
-						Date tmpDate = DateUtil.convertStringToDate(request.getParameter("qDueOnUpperRange"));
-						
-						issueFilter.setDueOnUpperRange(tmpDate);
+						issueFilter.setDueOnUpperRange(DateUtil.convertStringToDate(request.getParameter("qDueOnUpperRange")));
 					}
 					catch (ParseException p)
 					{
@@ -209,9 +200,7 @@ public class IssueFilterInterceptor implements Interceptor
 				{
 					try
 					{
-						Date tmpDate = DateUtil.convertStringToDate(request.getParameter("qResolvedOnLowerRange"));
-						
-						issueFilter.setResolvedOnLowerRange(tmpDate);
+						issueFilter.setResolvedOnLowerRange(DateUtil.convertStringToDate(request.getParameter("qResolvedOnLowerRange")));
 					}
 					catch (ParseException p)
 					{
@@ -223,9 +212,7 @@ public class IssueFilterInterceptor implements Interceptor
 				{
 					try
 					{
-						Date tmpDate = DateUtil.convertStringToDate(request.getParameter("qResolvedOnUpperRange"));
-						
-						issueFilter.setResolvedOnUpperRange(tmpDate);
+						issueFilter.setResolvedOnUpperRange(DateUtil.convertStringToDate(request.getParameter("qResolvedOnUpperRange")));
 					}
 					catch (ParseException p)
 					{

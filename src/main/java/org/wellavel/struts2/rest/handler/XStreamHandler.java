@@ -26,8 +26,7 @@ public class XStreamHandler implements ContentTypeHandler {
 
    public String fromObject(Object obj, String resultCode, Writer out) throws IOException {
       if(obj!=null) {
-         XStream xstream  = createXStream();
-         xstream.toXML(obj, out);
+         createXStream().toXML(obj, out);
       }
       return null;
    }
@@ -61,7 +60,6 @@ public class XStreamHandler implements ContentTypeHandler {
    }
 
    public void toObject(Reader in, Object target) throws IOException {
-      final XStream xstream = createXStream();
-      xstream.fromXML(in, target);
+      createXStream().fromXML(in, target);
    }
 }

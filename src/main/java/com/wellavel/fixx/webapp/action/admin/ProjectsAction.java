@@ -269,13 +269,11 @@ public class ProjectsAction extends org.syvetra.webapp.action.BaseAction impleme
 	}
 
 	public List<User> getAllClients() {
-		List<User> users = projectService.getAllClients();
-		return ListUtils.subtract(users, model.getClients());
+		return ListUtils.subtract(projectService.getAllClients(), model.getClients());
 	}
 
 	public List<User> getAllUsers() {
-		List<User> users = projectService.getAllRegularUsers();
-		return ListUtils.subtract(users, model.getUsers());
+		return ListUtils.subtract(projectService.getAllRegularUsers(), model.getUsers());
 	}
 
 	public boolean canDelete(SubProject subproject) {

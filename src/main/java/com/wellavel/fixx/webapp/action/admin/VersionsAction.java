@@ -2,7 +2,6 @@ package com.wellavel.fixx.webapp.action.admin;
 
 import com.wellavel.fixx.managers.ProjectManager;
 import com.wellavel.fixx.managers.VersionManager;
-import com.wellavel.fixx.model.Project;
 import com.wellavel.fixx.model.Version;
 import com.wellavel.fixx.service.VersionService;
 import com.opensymphony.xwork2.ModelDriven;
@@ -96,8 +95,7 @@ public class VersionsAction extends BaseAction implements ModelDriven<Object>, P
 
     public HttpHeaders create() {
       String projectId = getRequest().getParameter("qProject");
-      Project project = projectManager.get(projectId.toString());
-      model.setProject(project);
+      model.setProject(projectManager.get(projectId.toString()));
       model = versionManager.save(model);
       return new DefaultHttpHeaders("redirect").disableCaching();
 

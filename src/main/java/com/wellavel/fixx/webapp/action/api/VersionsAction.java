@@ -68,8 +68,7 @@ public class VersionsAction extends BaseAction implements ModelDriven<Object>, P
 		else{
 			list = project.getVersions();
 		}
-		ReleaseVersionComparator comparator = new ReleaseVersionComparator();
-		Collections.sort(list, comparator);
+		Collections.sort(list, new ReleaseVersionComparator());
 		return new DefaultHttpHeaders("index").disableCaching();
 
     }

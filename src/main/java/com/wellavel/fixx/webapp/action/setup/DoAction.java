@@ -376,8 +376,7 @@ public class DoAction extends ActionSupport {
 
         try {
             fixxConfig = new PropertiesConfiguration(configFile);
-            FileChangedReloadingStrategy strategy = new FileChangedReloadingStrategy();
-            fixxConfig.setReloadingStrategy(strategy);
+            fixxConfig.setReloadingStrategy(new FileChangedReloadingStrategy());
         } catch (ConfigurationException c1) {
             LOG.error(c1.getMessage());
         }
