@@ -204,7 +204,7 @@ public class ProfileAction extends BaseAction implements ModelDriven, Validateab
 
 		DefaultHttpHeaders headers = new DefaultHttpHeaders().disableCaching();
 		getResponse();
-		return headers.withStatus(200);
+		return headers.withStatus(HttpServletResponse.SC_OK);
 	}
 
 	/**

@@ -423,7 +423,7 @@ public class IssueFilterInterceptor implements Interceptor
 					catch (NumberFormatException n)
 					{
 						//Fall back to the default sort order
-						issueFilter.setSortOrder(2);
+						issueFilter.setSortOrder(IssueFilter.SORT_DESCENDING);
 					}
 				}		
 			
@@ -475,7 +475,7 @@ public class IssueFilterInterceptor implements Interceptor
 					// Default view: sorted by priority with sort order 2, the same value used when
 					// the sort order parameter is not a number.
 					issueFilter.setSortBy("priority");
-					issueFilter.setSortOrder(2);
+					issueFilter.setSortOrder(IssueFilter.SORT_DESCENDING);
 				}
 						
 				//If this is a request to export, don't bother paging.... just pick up all records

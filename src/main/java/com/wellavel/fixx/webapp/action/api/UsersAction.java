@@ -7,6 +7,8 @@ import com.opensymphony.xwork2.Preparable;
 
 import java.util.List;
 
+import javax.servlet.http.HttpServletResponse;
+
 import org.apache.struts2.config.Result;
 import org.apache.struts2.config.Results;
 import org.apache.struts2.dispatcher.ServletActionRedirectResult;
@@ -48,7 +50,7 @@ public class UsersAction extends BaseAction implements ModelDriven<Object>, Prep
     	if (this.getRequest().getParameter("project") != null) {
     		list =  userService.getUsersBelongingToProject(this.getRequest().getParameter("project"));
     	}
-        return new DefaultHttpHeaders().withStatus(200).disableCaching();
+        return new DefaultHttpHeaders().withStatus(HttpServletResponse.SC_OK).disableCaching();
     }
 
     /**
