@@ -13,6 +13,7 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
 import javax.servlet.jsp.tagext.BodyContent;
+import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
 
@@ -49,9 +50,9 @@ public final class iphone_002dindex_jsp extends HttpJspBase
         ctxTag.setVar("ctx");
         ctxTag.setValue((Object)PageContextImpl.proprietaryEvaluate("${pageContext.request.contextPath}", Object.class, pageContext, null, false));
         ctxTag.doStartTag();
-        // A doEndTag result of 5 is Tag.SKIP_PAGE. Returning true makes _jspService stop
+        // A doEndTag result of Tag.SKIP_PAGE makes this return true, so _jspService stops
         // rendering. The handler goes back to its pool on either path.
-        if(ctxTag.doEndTag() == 5) {
+        if(ctxTag.doEndTag() == Tag.SKIP_PAGE) {
             tagPoolSetVarValueNobody.reuse(ctxTag);
             return true;
         }
@@ -68,11 +69,11 @@ public final class iphone_002dindex_jsp extends HttpJspBase
         datePatternTag.setParent(null);
         datePatternTag.setVar("datePattern");
         int evalDoStartTag = datePatternTag.doStartTag();
-        // 0 is SKIP_BODY, so the body is never run. 1 is EVAL_BODY_INCLUDE and writes straight to
+        // SKIP_BODY means the body is never run. EVAL_BODY_INCLUDE writes it straight to
         // the current writer. Any other value pushes a BodyContent, so the message text becomes
         // the variable's value.
-        if(evalDoStartTag != 0) {
-            if(evalDoStartTag != 1) {
+        if(evalDoStartTag != Tag.SKIP_BODY) {
+            if(evalDoStartTag != Tag.EVAL_BODY_INCLUDE) {
                 datePatternTag.setBodyContent((BodyContent)pageContext.pushBody());
                 datePatternTag.doInitBody();
             }
@@ -80,16 +81,16 @@ public final class iphone_002dindex_jsp extends HttpJspBase
                 if(messageDateKey((JspTag)datePatternTag, pageContext))
                     return true;
                 int evalDoAfterBody = datePatternTag.doAfterBody();
-                // 2 is EVAL_BODY_AGAIN, which runs the body again; any other result ends the loop.
-                if(evalDoAfterBody != 2)
+                // EVAL_BODY_AGAIN runs the body again; any other result ends the loop.
+                if(evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
                     break;
             } while(true);
             // The pop matches the push above, so the enclosing writer comes back only when a body
             // was buffered.
-            if(evalDoStartTag != 1)
+            if(evalDoStartTag != Tag.EVAL_BODY_INCLUDE)
                 out = pageContext.popBody();
         }
-        if(datePatternTag.doEndTag() == 5) {
+        if(datePatternTag.doEndTag() == Tag.SKIP_PAGE) {
             tagPoolSetVar.reuse(datePatternTag);
             return true;
         }
@@ -110,7 +111,7 @@ public final class iphone_002dindex_jsp extends HttpJspBase
         messageTag.setParent((Tag)parentTag);
         messageTag.setKey("i18n.date.key");
         messageTag.doStartTag();
-        if(messageTag.doEndTag() == 5) {
+        if(messageTag.doEndTag() == Tag.SKIP_PAGE) {
             tagPoolFmtMessageKeyNobody.reuse(messageTag);
             return true;
         }
@@ -127,8 +128,8 @@ public final class iphone_002dindex_jsp extends HttpJspBase
         webappVersionTag.setParent(null);
         webappVersionTag.setVar("webappVersion");
         int evalDoStartTag = webappVersionTag.doStartTag();
-        if(evalDoStartTag != 0) {
-            if(evalDoStartTag != 1) {
+        if(evalDoStartTag != Tag.SKIP_BODY) {
+            if(evalDoStartTag != Tag.EVAL_BODY_INCLUDE) {
                 webappVersionTag.setBodyContent((BodyContent)pageContext.pushBody());
                 webappVersionTag.doInitBody();
             }
@@ -136,13 +137,13 @@ public final class iphone_002dindex_jsp extends HttpJspBase
                 if(messageWebappVersion((JspTag)webappVersionTag, pageContext))
                     return true;
                 int evalDoAfterBody = webappVersionTag.doAfterBody();
-                if(evalDoAfterBody != 2)
+                if(evalDoAfterBody != BodyTag.EVAL_BODY_AGAIN)
                     break;
             } while(true);
-            if(evalDoStartTag != 1)
+            if(evalDoStartTag != Tag.EVAL_BODY_INCLUDE)
                 out = pageContext.popBody();
         }
-        if(webappVersionTag.doEndTag() == 5) {
+        if(webappVersionTag.doEndTag() == Tag.SKIP_PAGE) {
             tagPoolSetVar.reuse(webappVersionTag);
             return true;
         }
@@ -159,7 +160,7 @@ public final class iphone_002dindex_jsp extends HttpJspBase
         messageTag.setParent((Tag)parentTag);
         messageTag.setKey("webapp.version");
         messageTag.doStartTag();
-        if(messageTag.doEndTag() == 5) {
+        if(messageTag.doEndTag() == Tag.SKIP_PAGE) {
             tagPoolFmtMessageKeyNobody.reuse(messageTag);
             return true;
         }
@@ -221,8 +222,7 @@ public final class iphone_002dindex_jsp extends HttpJspBase
         }
         catch(Throwable t) {
             // SkipPageException marks a deliberate stop, so it is not handed to the error page.
-            boolean skipPage = t instanceof SkipPageException;
-            if(!skipPage) {
+            if(!(t instanceof SkipPageException)) {
                 out = jspxOut;
                 // Clearing buffered output first keeps a partial script out of the error page's
                 // response.
