@@ -278,7 +278,7 @@ public final class api_jsp extends HttpJspBase implements JspSourceDependent {
             // the popBody below, or later output would keep going into the captured body.
             if (_jspx_eval_c_005fset_005f1 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                 _jspx_th_c_005fset_005f1
-                        .setBodyContent((javax.servlet.jsp.tagext.BodyContent) _jspx_page_context.pushBody());
+                        .setBodyContent(_jspx_page_context.pushBody());
                 _jspx_th_c_005fset_005f1.doInitBody();
             }
             // The body is re-evaluated for as long as doAfterBody returns EVAL_BODY_AGAIN. Any
@@ -356,7 +356,7 @@ public final class api_jsp extends HttpJspBase implements JspSourceDependent {
             // As with datePattern, every pushBody must be matched by a popBody before doEndTag.
             if (_jspx_eval_c_005fset_005f2 != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
                 _jspx_th_c_005fset_005f2
-                        .setBodyContent((javax.servlet.jsp.tagext.BodyContent) _jspx_page_context.pushBody());
+                        .setBodyContent(_jspx_page_context.pushBody());
                 _jspx_th_c_005fset_005f2.doInitBody();
             }
             do {

@@ -12,7 +12,6 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
@@ -181,7 +180,7 @@ private boolean setDatePattern( PageContext _jspx_page_context )
       int _jspx_eval_fmt_setBundle_0 = setVar_VarName.doStartTag();
       if (_jspx_eval_fmt_setBundle_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
         if (_jspx_eval_fmt_setBundle_0 != BodyTag.EVAL_BODY_INCLUDE) {
-          setVar_VarName.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+          setVar_VarName.setBodyContent(_jspx_page_context.pushBody());
           setVar_VarName.doInitBody();
         }
         do {
@@ -236,7 +235,7 @@ private boolean setWebappVersion( PageContext _jspx_page_context )
       int _jspx_eval_fmt_setBundle_0 = setVar_VarName.doStartTag();
       if (_jspx_eval_fmt_setBundle_0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
         if (_jspx_eval_fmt_setBundle_0 != BodyTag.EVAL_BODY_INCLUDE) {
-          setVar_VarName.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+          setVar_VarName.setBodyContent(_jspx_page_context.pushBody());
           setVar_VarName.doInitBody();
         }
         do {

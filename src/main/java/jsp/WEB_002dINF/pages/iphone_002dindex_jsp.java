@@ -12,7 +12,6 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
@@ -74,7 +73,7 @@ public final class iphone_002dindex_jsp extends HttpJspBase
         // the variable's value.
         if(evalDoStartTag != Tag.SKIP_BODY) {
             if(evalDoStartTag != Tag.EVAL_BODY_INCLUDE) {
-                datePatternTag.setBodyContent((BodyContent)pageContext.pushBody());
+                datePatternTag.setBodyContent(pageContext.pushBody());
                 datePatternTag.doInitBody();
             }
             do {
@@ -130,7 +129,7 @@ public final class iphone_002dindex_jsp extends HttpJspBase
         int evalDoStartTag = webappVersionTag.doStartTag();
         if(evalDoStartTag != Tag.SKIP_BODY) {
             if(evalDoStartTag != Tag.EVAL_BODY_INCLUDE) {
-                webappVersionTag.setBodyContent((BodyContent)pageContext.pushBody());
+                webappVersionTag.setBodyContent(pageContext.pushBody());
                 webappVersionTag.doInitBody();
             }
             do {

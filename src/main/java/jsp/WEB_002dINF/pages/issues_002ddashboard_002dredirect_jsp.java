@@ -10,7 +10,6 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.IterationTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
@@ -187,7 +186,7 @@ public final class issues_002ddashboard_002dredirect_jsp extends HttpJspBase
             // Unless the body is included directly, it is captured in a pushed buffer so the
             // message text becomes the variable's value instead of page output. The matching
             // popBody below restores the outer writer.
-            setDatePatternTag.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+            setDatePatternTag.setBodyContent(_jspx_page_context.pushBody());
             setDatePatternTag.doInitBody();
           }
           do {
@@ -247,7 +246,7 @@ public final class issues_002ddashboard_002dredirect_jsp extends HttpJspBase
         int _jspx_eval_c_set_2 = setVersionTag.doStartTag();
         if (_jspx_eval_c_set_2 != Tag.SKIP_BODY) {
           if (_jspx_eval_c_set_2 != Tag.EVAL_BODY_INCLUDE) {
-            setVersionTag.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+            setVersionTag.setBodyContent(_jspx_page_context.pushBody());
             setVersionTag.doInitBody();
           }
           do {

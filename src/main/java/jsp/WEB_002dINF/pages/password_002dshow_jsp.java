@@ -189,7 +189,7 @@ public final class password_002dshow_jsp extends HttpJspBase implements JspSourc
             // Any result other than EVAL_BODY_INCLUDE buffers the body. The message output then
             // becomes the variable's value instead of going to the page.
             if (setTag0BodyRe[0] != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
-                setTag0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) pageContext.pushBody());
+                setTag0.setBodyContent(pageContext.pushBody());
                 setTag0.doInitBody();
             }
             do {
@@ -246,7 +246,7 @@ public final class password_002dshow_jsp extends HttpJspBase implements JspSourc
             setTag0BodyRe[0] = setTag0.doStartTag();
             if (setTag0BodyRe[0] == javax.servlet.jsp.tagext.Tag.SKIP_BODY) break;
             if (setTag0BodyRe[0] != javax.servlet.jsp.tagext.Tag.EVAL_BODY_INCLUDE) {
-                setTag0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) pageContext.pushBody());
+                setTag0.setBodyContent(pageContext.pushBody());
                 setTag0.doInitBody();
             }
             do {

@@ -252,7 +252,7 @@ public final class projects_002dchangelog_jsp extends HttpJspBase
 			// EVAL_BODY_INCLUDE writes the body straight through. Any other non-skip result
 			// captures the body, and that captured text becomes the variable's value.
 			if (_jspx_eval_c_set_1 != Tag.EVAL_BODY_INCLUDE) {
-				_jspx_th_c_set_1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) _jspx_page_context.pushBody());
+				_jspx_th_c_set_1.setBodyContent(_jspx_page_context.pushBody());
 				_jspx_th_c_set_1.doInitBody();
 			}
 			do {
@@ -303,7 +303,7 @@ public final class projects_002dchangelog_jsp extends HttpJspBase
 		int _jspx_eval_c_set_2 = _jspx_th_c_set_2.doStartTag();
 		if (_jspx_eval_c_set_2 != Tag.SKIP_BODY) {
 			if (_jspx_eval_c_set_2 != Tag.EVAL_BODY_INCLUDE) {
-				_jspx_th_c_set_2.setBodyContent((javax.servlet.jsp.tagext.BodyContent) _jspx_page_context.pushBody());
+				_jspx_th_c_set_2.setBodyContent(_jspx_page_context.pushBody());
 				_jspx_th_c_set_2.doInitBody();
 			}
 			do {
@@ -408,7 +408,7 @@ public final class projects_002dchangelog_jsp extends HttpJspBase
 		int _jspx_eval_fmt_message_3 = _jspx_th_fmt_message_3.doStartTag();
 		if (_jspx_eval_fmt_message_3 != Tag.SKIP_BODY) {
 			if (_jspx_eval_fmt_message_3 != Tag.EVAL_BODY_INCLUDE) {
-				_jspx_th_fmt_message_3.setBodyContent((javax.servlet.jsp.tagext.BodyContent) pageContext.pushBody());
+				_jspx_th_fmt_message_3.setBodyContent(pageContext.pushBody());
 				_jspx_th_fmt_message_3.doInitBody();
 			}
 			do {
@@ -607,7 +607,7 @@ public final class projects_002dchangelog_jsp extends HttpJspBase
 				if (_jspx_eval_c_import_0 != Tag.EVAL_BODY_INCLUDE) {
 					javax.servlet.jsp.tagext.BodyContent out_0 = pageContext.pushBody();
 					releaseBufferOnCatch_0[0]++;
-					_jspx_th_c_import_0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out_0);
+					_jspx_th_c_import_0.setBodyContent(out_0);
 					_jspx_th_c_import_0.doInitBody();
 				}
 				do {
@@ -843,7 +843,7 @@ public final class projects_002dchangelog_jsp extends HttpJspBase
 				if (_jspx_eval_c_import_1 != Tag.EVAL_BODY_INCLUDE) {
 					javax.servlet.jsp.tagext.BodyContent out_1 = _jspx_page_context.pushBody();
 					releaseBufferOnCatch_1[0]++;
-					_jspx_th_c_import_1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out_1);
+					_jspx_th_c_import_1.setBodyContent(out_1);
 					_jspx_th_c_import_1.doInitBody();
 				}
 				do {

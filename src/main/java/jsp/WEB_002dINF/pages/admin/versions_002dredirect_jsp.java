@@ -8,7 +8,6 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.Tag;
 
@@ -164,7 +163,7 @@ public final class versions_002dredirect_jsp extends HttpJspBase
     // response.
     if (_jspx_eval_c_set_1 != Tag.SKIP_BODY) {
       if (_jspx_eval_c_set_1 != BodyTag.EVAL_BODY_INCLUDE) {
-        _jspx_th_c_set_1_nested.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+        _jspx_th_c_set_1_nested.setBodyContent(_jspx_page_context.pushBody());
         _jspx_th_c_set_1_nested.doInitBody();
       }
       // Repeats the body for as long as doAfterBody asks for EVAL_BODY_AGAIN.
@@ -222,7 +221,7 @@ public final class versions_002dredirect_jsp extends HttpJspBase
     int _jspx_eval_c_set_2 = _jspx_th_c_set_2.doStartTag();
     if (_jspx_eval_c_set_2 != Tag.SKIP_BODY) {
       if (_jspx_eval_c_set_2 != BodyTag.EVAL_BODY_INCLUDE) {
-        _jspx_th_c_set_2.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+        _jspx_th_c_set_2.setBodyContent(_jspx_page_context.pushBody());
         _jspx_th_c_set_2.doInitBody();
       }
       do {

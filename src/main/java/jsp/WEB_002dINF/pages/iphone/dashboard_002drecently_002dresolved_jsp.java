@@ -14,7 +14,6 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
-import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.JspTag;
 import javax.servlet.jsp.tagext.Tag;
@@ -186,7 +185,7 @@ public final class dashboard_002drecently_002dresolved_jsp extends HttpJspBase i
       if (_jspx_eval_c_005fset_005f1 != BodyTag.EVAL_BODY_INCLUDE) {
         // The message text is collected in a pushed body instead of going to the page. c:set then
         // stores it as the variable's value.
-        _jspx_th_c_005fset_005f1.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+        _jspx_th_c_005fset_005f1.setBodyContent(_jspx_page_context.pushBody());
         _jspx_th_c_005fset_005f1.doInitBody();
       }
       // The body runs again for as long as doAfterBody returns EVAL_BODY_AGAIN.
@@ -243,7 +242,7 @@ public final class dashboard_002drecently_002dresolved_jsp extends HttpJspBase i
     int _jspx_eval_c_005fset_005f2 = _jspx_th_c_005fset_005f2.doStartTag();
     if (_jspx_eval_c_005fset_005f2 != Tag.SKIP_BODY) {
       if (_jspx_eval_c_005fset_005f2 != BodyTag.EVAL_BODY_INCLUDE) {
-        _jspx_th_c_005fset_005f2.setBodyContent((BodyContent) _jspx_page_context.pushBody());
+        _jspx_th_c_005fset_005f2.setBodyContent(_jspx_page_context.pushBody());
         _jspx_th_c_005fset_005f2.doInitBody();
       }
       do {

@@ -210,7 +210,7 @@ public final class default_jsp extends HttpJspBase implements JspSourceDependent
         int _jspx_eval_s_0026_005fset_005f1 = _jspx_th_s_0026_005fset_005f1.doStartTag();
         if (_jspx_eval_s_0026_005fset_005f1 != Tag.SKIP_BODY) {
             if (_jspx_eval_s_0026_005fset_005f1 != Tag.EVAL_BODY_INCLUDE) {
-                _jspx_th_s_0026_005fset_005f1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) _jspx_page_context.pushBody());
+                _jspx_th_s_0026_005fset_005f1.setBodyContent(_jspx_page_context.pushBody());
                 _jspx_th_s_0026_005fset_005f1.doInitBody();
             }
             do {
@@ -257,7 +257,7 @@ public final class default_jsp extends HttpJspBase implements JspSourceDependent
         int _jspx_eval_s_0026_005fset_005f3 = _jspx_th_s_0026_005fset_005f3.doStartTag();
         if (_jspx_eval_s_0026_005fset_005f3 != Tag.SKIP_BODY) {
             if (_jspx_eval_s_0026_005fset_005f3 != Tag.EVAL_BODY_INCLUDE) {
-                _jspx_th_s_0026_005fset_005f3.setBodyContent((javax.servlet.jsp.tagext.BodyContent) _jspx_page_context.pushBody());
+                _jspx_th_s_0026_005fset_005f3.setBodyContent(_jspx_page_context.pushBody());
                 _jspx_th_s_0026_005fset_005f3.doInitBody();
             }
             do {
