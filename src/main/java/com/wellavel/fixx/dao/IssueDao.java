@@ -53,7 +53,7 @@ public interface IssueDao extends GenericDao<Issue, Long> {
 
     public List<Issue> getAllClientIssues(User user);
 
-    public List<Issue> getOverdueIssues(User user, int units);
+    public List<Issue> getOverdueIssues(User user, int count);
 
     /**
      * Reads the issue from the database instead of any cached copy.

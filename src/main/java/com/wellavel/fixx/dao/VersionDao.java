@@ -14,9 +14,9 @@ public interface VersionDao extends GenericDao<Version, Long> {
 
 	public List<Version> getVersionsByProjectID(Long projectID);
     /**
-     * activeOnly limits the list to active versions.
+     * released selects the released versions (true) or those not released yet (false).
      */
-    public List<Version> getVersionsByProjectID(Long projectID, boolean activeOnly);
+    public List<Version> getVersionsByProjectID(Long projectID, boolean released);
     public List<Issue> getOpenIssues(Version version);
 	public List<Issue> getClosedIssues(Version version);
 
