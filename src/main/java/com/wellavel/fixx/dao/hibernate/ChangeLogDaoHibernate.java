@@ -36,8 +36,8 @@ public class ChangeLogDaoHibernate extends GenericDaoHibernate<ChangeLog, Long> 
 	}
 	
 	public List<ChangeLog> getLogsForSpecificObject(AuditableObject objectType, Long reference) {
-		// Zero resets any limit an earlier call left on the shared template, so every log for the
-		// object is returned.
+		// Zero means no limit, so every log for the object is returned (the limited queries below
+		// use templates of their own).
 		getHibernateTemplate().setMaxResults(0);
 		
 		return getHibernateTemplate().find("from ChangeLog a where a.object_type =" + objectType.ordinal() + " and a.object_reference =" + reference + " order by a.created DESC");

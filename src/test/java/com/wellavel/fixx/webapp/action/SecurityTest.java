@@ -22,7 +22,7 @@ import com.wellavel.fixx.model.Issue;
 import com.wellavel.fixx.model.Project;
 
 /**
- * Through the program's own security configuration: logging in, the access-denied
+ * The program's own security configuration: logging in, the access-denied
  * page, and public mode, where a visitor without an account reads the dashboard and the issues
  * of unrestricted projects, while in private mode he must log in.
  */
