@@ -86,9 +86,14 @@ public class AdminProjectsTest extends IssuesTestCase {
         Project project = project(newProject());
         String area = id(project.getSubprojects().get(0));
         newIssue(project, "Uses it");
+        run("POST", "/admin/subprojects", "qProject", id(project), "name", "Unused");
+        String unused = id(model());
         run("DELETE", "/admin/subprojects/" + area);
         assertEquals("[This area still has issues and cannot be deleted.]", ((SubprojectsAction) action).getActionErrors().toString());
         assertTrue(((GenericManager<?, Long>) bean("subProjectManager")).exists(Long.valueOf(area)));
+        // the refusal shows on its own page only: the next request of the session deletes an unused area
+        assertEquals("delete", run("DELETE", "/admin/subprojects/" + unused));
+        assertFalse(((GenericManager<?, Long>) bean("subProjectManager")).exists(Long.valueOf(unused)));
     }
 
     private Object model() {
