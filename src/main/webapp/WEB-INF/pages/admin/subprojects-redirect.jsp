@@ -1,5 +1,5 @@
 <%@ include file="/common/taglibs.jsp" %>
-<%-- destroy() returns "redirect" with the raw key errors.subproject.cannotdelete when the area still has issues: show it. --%>
+<%-- destroy() returns "redirect" with the error errors.subproject.cannotdelete when the area still has issues: show it. --%>
 <s:if test="!hasActionErrors()"><c:redirect url="${ctx}/admin/projects/${model.project.id}#manageAreas"/></s:if>
 <html>
 <head><title><fmt:message key="heading.project.areas"/></title></head>
